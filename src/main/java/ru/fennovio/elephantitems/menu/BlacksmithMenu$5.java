@@ -1,0 +1,27 @@
+package ru.fennovio.elephantitems.menu;
+
+import java.util.function.Consumer;
+
+import org.bukkit.event.inventory.InventoryClickEvent;
+
+/**
+ * Click consumer that only cancels the event, keeping the menu's items in place.
+ */
+final class BlacksmithMenu$5
+implements Consumer {
+    private BlacksmithMenu menu;
+
+    BlacksmithMenu$5(BlacksmithMenu blacksmithMenu) {
+    }
+
+    private static void cancelClick(InventoryClickEvent event) {
+        event.setCancelled(true);
+    }
+
+    @Override
+    public final void accept(Object object) {
+        InventoryClickEvent inventoryClickEvent;
+        inventoryClickEvent = (InventoryClickEvent)object;
+        inventoryClickEvent.setCancelled(true);
+    }
+}

@@ -1,0 +1,32 @@
+package ru.fennovio.elephantitems.menu;
+
+import java.util.function.Consumer;
+
+import org.bukkit.event.inventory.InventoryClickEvent;
+
+/**
+ * Wraps the cancel callback: cancels the click, then calls it with null, so the callback must
+ * ignore its argument.
+ */
+final class ConfirmPage$2
+implements Consumer {
+    private ConfirmPage page;
+    private final Consumer onCancel;
+
+    ConfirmPage$2(ConfirmPage confirmPage, Consumer consumer) {
+        this.onCancel = consumer;
+    }
+
+    private void handleClick(InventoryClickEvent event) {
+        event.setCancelled(true);
+        this.onCancel.accept(null);
+    }
+
+    @Override
+    public final void accept(Object object) {
+        InventoryClickEvent inventoryClickEvent;
+        inventoryClickEvent = (InventoryClickEvent)object;
+        inventoryClickEvent.setCancelled(true);
+        this.onCancel.accept(null);
+    }
+}

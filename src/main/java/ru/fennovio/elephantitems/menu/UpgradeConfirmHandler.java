@@ -1,0 +1,56 @@
+package ru.fennovio.elephantitems.menu;
+
+import java.util.function.Consumer;
+
+import net.milkbowl.vault.economy.EconomyResponse;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+import ru.aslteam.ejcore.api.bukkit.utility.ItemStackUtil;
+import ru.aslteam.ejcore.api.bukkit.utility.PlayerUtil;
+import ru.fennovio.elephantitems.EI;
+import ru.fennovio.elephantitems.Rarity;
+import ru.fennovio.elephantitems.loader.DurabilityUtils;
+
+/**
+ * Confirm action for an upgrade: charges a quarter of the item's bonus, applies its rarity, then
+ * reopens the upgrade listing.
+ */
+final class UpgradeConfirmHandler
+implements Consumer {
+    private BlacksmithMenu$6 owner;
+    private final ItemStack item;
+    private final Player player;
+
+    UpgradeConfirmHandler(BlacksmithMenu$6 blacksmithMenu$6, ItemStack itemStack, Player player)
+    {
+        this.owner = blacksmithMenu$6;
+        this.item = itemStack;
+        this.player = player;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        // Example: a bonus of 20 gives a price of 5.0.
+        double finalPrice = EI.getItemUtils().getBonus(this.item) / 4.0;
+        EconomyResponse response = EI.getEconomy().withdrawPlayer(this.player, finalPrice);
+        if (response.transactionSuccess()) {
+            ItemStack prev = this.item;
+            // newStack and prev are the same reference as item, so the equality check compares the
+            // stack with itself.
+            ItemStack newStack = this.item;
+            DurabilityUtils u = EI.getItemUtils();
+            Rarity rarity;
+            if ((rarity = u.findRarity(newStack)) != null) {
+                Rarity.applyRarity(newStack, rarity);
+            }
+            if (!ItemStackUtil.isEquals(prev, newStack)) {
+                PlayerUtil.removeItem(this.item, this.player);
+                PlayerUtil.addItem(this.item, this.player);
+            }
+        }
+        // The listing is rebuilt whether or not the withdrawal succeeded.
+        new BlacksmithMenu(this.player, BlacksmithMenu.buildUpgradeList(this.owner.menu, this.player), (byte)0);
+    }
+}
