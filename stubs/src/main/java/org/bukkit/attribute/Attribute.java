@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API of the host server: only what this project calls.
+package org.bukkit.attribute;
+
+public enum Attribute {
+    GENERIC_MAX_HEALTH
+}

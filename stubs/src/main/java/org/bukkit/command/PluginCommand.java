@@ -1,0 +1,25 @@
+// Stand-in for the Bukkit API of the host server: a command declared in a plugin.yml, run by its executor.
+package org.bukkit.command;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class PluginCommand {
+    private final JavaPlugin plugin;
+    private CommandExecutor executor;
+
+    public PluginCommand(JavaPlugin plugin) {
+        this.plugin = plugin;
+    }
+
+    public JavaPlugin getPlugin() {
+        return plugin;
+    }
+
+    public void setExecutor(CommandExecutor executor) {
+        this.executor = executor;
+    }
+
+    public boolean execute(CommandSender sender, String label, String[] args) {
+        return executor != null && executor.onCommand(sender, this, label, args);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API of the host server: only what this project calls.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerEvent;
+
+public class InventoryCloseEvent extends PlayerEvent {
+    public InventoryCloseEvent(Player player) {
+        super(player);
+    }
+}
