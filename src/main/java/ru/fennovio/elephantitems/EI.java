@@ -105,7 +105,7 @@ public class EI extends JavaPlugin{
         
         // Attributes are loaded after the attributes config exists, and before rarities, which
         // look attributes up by name and read their patterns.
-        for (Attribute2 attr : Attribute2.getValues()) {
+        for (Attribute2 attr : Attribute2.values()) {
         	attr.load();
 	        attr.setup();
 	        attr.getPattern();

@@ -19,7 +19,7 @@ import ru.fennovio.elephantitems.loader.DurabilityUtils;
 
 public final class Rarity {
 
-	public static Map rarities = new HashMap();
+	public static Map<String, Rarity> rarities = new HashMap<>();
 	
 	public static void loadAll() {
 		File file = new File("plugins/ElephantItems/rarity");
@@ -72,7 +72,7 @@ public final class Rarity {
 				MessageManager.colorise(EI.getLangConfig().levelName + ": " + 
 						(Integer.parseInt(EI.getItemUtils().getValueText(DurabilityUtils.valuePattern, is)) + 1)));
 		
-	    for (Attribute2 attr : Attribute2.getValues()) {
+	    for (Attribute2 attr : Attribute2.values()) {
 		    	
 	    	if (DurabilityUtils.listMatches(lore, attr.getPattern()));
 	    	else continue;

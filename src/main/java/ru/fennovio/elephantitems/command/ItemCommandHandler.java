@@ -251,10 +251,10 @@ extends BasicCommandHandler {
                     // Only items for which DurabilityUtils.hasDamage is true can be sold; all
                     // others get the sell-failed message.
                     if (!DurabilityUtils.hasDamage(itemStack)) {
-                        MessageManager.send(player, EI.getLangConfig().sellFailedMessage);
+                        MessageManager.send(player, EI.getLangConfig().cantSellMessage);
                         return;
                     }
-                    double price = EI.getItemUtils().getSellPrice(itemStack);
+                    double price = EI.getItemUtils().getBonus(itemStack);
                     // Money is deposited before the item is removed, and the item is only taken if
                     // the deposit succeeds.
                     EconomyResponse economyResponse = EI.getEconomy().depositPlayer(player, price);
@@ -262,7 +262,7 @@ extends BasicCommandHandler {
                         PlayerUtil.removeItem(itemStack, player);
                         return;
                     }
-                    MessageManager.send(player, EI.getLangConfig().sellFailedMessage);
+                    MessageManager.send(player, EI.getLangConfig().cantSellMessage);
                 }
 
                 public final void execute(Object senderObject, Object args) {
@@ -274,7 +274,7 @@ extends BasicCommandHandler {
                     // Only items that DurabilityUtils.hasDamage accepts can be sold, and any other
                     // item is refused.
                     if (DurabilityUtils.hasDamage(itemStack)) {
-                        double price = EI.getItemUtils().getSellPrice(itemStack);
+                        double price = EI.getItemUtils().getBonus(itemStack);
                         // The payout is made first, and the item is removed only when the economy
                         // reports success, so a failed deposit keeps the item in the player's
                         // hand.
@@ -286,7 +286,7 @@ extends BasicCommandHandler {
                     }
                     // Reached for an item that cannot be sold and for a failed deposit alike; both
                     // get the same message.
-                    MessageManager.send(player, EI.getLangConfig().sellFailedMessage);
+                    MessageManager.send(player, EI.getLangConfig().cantSellMessage);
                 }
             });
             return sellCommand;
@@ -306,16 +306,16 @@ extends BasicCommandHandler {
                     // 3 rows by 9 columns gives 27 slots, which matches the pane size of 27 below.
                     // Attributes past the 27th have no slot.
                     SimplePage simplePage = new SimplePage(3, 9);
-                    for (Attribute2 attribute : Attribute2.getAll()) {
+                    for (Attribute2 attribute : Attribute2.values()) {
                         // Damage attributes show a combined range, while all others show a value
                         // and a chance taken from computeValue with -1 and 1.
                         if (attribute.getCategory() == AttributeCategory.DAMAGE) {
-                            simplePage.add(new SimpleElement(ItemStackUtil.toStack("PAPER:0:1@" + attribute.getDisplayName() + "@" + EI.getLangConfig().valueLabel + ": " + playerStats.combinedRange(attribute)), new DamageItemClickCanceller(this)));
+                            simplePage.add(new SimpleElement(ItemStackUtil.toStack("PAPER:0:1@" + attribute.getDisplayName() + "@" + EI.getLangConfig().additiveName + ": " + playerStats.combinedRange(attribute)), new DamageItemClickCanceller(this)));
                             continue;
                         }
-                        simplePage.add(new SimpleElement(ItemStackUtil.toStack("PAPER:0:1@" + attribute.getDisplayName() + "@" + EI.getLangConfig().valueLabel + ": " + playerStats.computeValue(attribute, -1) + "#" + EI.getLangConfig().chanceLabel + ": x" + playerStats.computeValue(attribute, 1) + "%"), new ItemClickCanceller(this)));
+                        simplePage.add(new SimpleElement(ItemStackUtil.toStack("PAPER:0:1@" + attribute.getDisplayName() + "@" + EI.getLangConfig().additiveName + ": " + playerStats.computeValue(attribute, -1) + "#" + EI.getLangConfig().modifierName + ": x" + playerStats.computeValue(attribute, 1) + "%"), new ItemClickCanceller(this)));
                     }
-                    SimplePane simplePane = new SimplePane(MessageManager.colorise(EI.getLangConfig().statsTitle), 27, new Page[]{simplePage});
+                    SimplePane simplePane = new SimplePane(MessageManager.colorise(EI.getLangConfig().statisticsTitle), 27, new Page[]{simplePage});
                     simplePane.showTo(new Player[]{playerStats.getPlayer()});
                 }
 
@@ -325,20 +325,20 @@ extends BasicCommandHandler {
                     // 3 rows of 9 give 27 slots, the same as the pane size passed below, so at
                     // most 27 attributes fit on one page.
                     SimplePage simplePage = new SimplePage(3, 9);
-                    for (Attribute2 attribute : Attribute2.getAll()) {
+                    for (Attribute2 attribute : Attribute2.values()) {
                         // Damage attributes show a single combined range line, and every other
                         // attribute shows a value line and a chance line.
                         if (attribute.getCategory() == AttributeCategory.DAMAGE) {
-                            simplePage.add(new SimpleElement(ItemStackUtil.toStack("PAPER:0:1@" + attribute.getDisplayName() + "@" + EI.getLangConfig().valueLabel + ": " + playerStats.combinedRange(attribute)), new DamageItemClickCanceller(this)));
+                            simplePage.add(new SimpleElement(ItemStackUtil.toStack("PAPER:0:1@" + attribute.getDisplayName() + "@" + EI.getLangConfig().additiveName + ": " + playerStats.combinedRange(attribute)), new DamageItemClickCanceller(this)));
                             continue;
                         }
                         // Within the stack spec, "@" separates the name from the lore and "#"
                         // starts a second lore line. The value comes from computeValue with -1 and
                         // the chance from computeValue with 1.
-                        simplePage.add(new SimpleElement(ItemStackUtil.toStack("PAPER:0:1@" + attribute.getDisplayName() + "@" + EI.getLangConfig().valueLabel + ": " + playerStats.computeValue(attribute, -1) + "#" + EI.getLangConfig().chanceLabel + ": x" + playerStats.computeValue(attribute, 1) + "%"), new ItemClickCanceller(this)));
+                        simplePage.add(new SimpleElement(ItemStackUtil.toStack("PAPER:0:1@" + attribute.getDisplayName() + "@" + EI.getLangConfig().additiveName + ": " + playerStats.computeValue(attribute, -1) + "#" + EI.getLangConfig().modifierName + ": x" + playerStats.computeValue(attribute, 1) + "%"), new ItemClickCanceller(this)));
                     }
                     // The inventory size of 27 has to match the 3x9 page built above.
-                    SimplePane simplePane = new SimplePane(MessageManager.colorise(EI.getLangConfig().statsTitle), 27, new Page[]{simplePage});
+                    SimplePane simplePane = new SimplePane(MessageManager.colorise(EI.getLangConfig().statisticsTitle), 27, new Page[]{simplePage});
                     simplePane.showTo(new Player[]{playerStats.getPlayer()});
                 }
 
@@ -414,14 +414,14 @@ extends BasicCommandHandler {
                 private void openStatsMenu(CommandSender commandSender) {
                     PlayerStats playerStats = PlayerStats.forPlayer((Player)commandSender);
                     SimplePage simplePage = new SimplePage(3, 9);
-                    for (Attribute2 attribute : Attribute2.getAll()) {
+                    for (Attribute2 attribute : Attribute2.values()) {
                         if (attribute.getCategory() == AttributeCategory.DAMAGE) {
-                            simplePage.add(new SimpleElement(ItemStackUtil.toStack("PAPER:0:1@" + attribute.getDisplayName() + "@" + EI.getLangConfig().valueLabel + ": " + playerStats.combinedRange(attribute)), new DamageItemClickCanceller(this)));
+                            simplePage.add(new SimpleElement(ItemStackUtil.toStack("PAPER:0:1@" + attribute.getDisplayName() + "@" + EI.getLangConfig().additiveName + ": " + playerStats.combinedRange(attribute)), new DamageItemClickCanceller(this)));
                             continue;
                         }
-                        simplePage.add(new SimpleElement(ItemStackUtil.toStack("PAPER:0:1@" + attribute.getDisplayName() + "@" + EI.getLangConfig().valueLabel + ": " + playerStats.computeValue(attribute, -1) + "#" + EI.getLangConfig().chanceLabel + ": x" + playerStats.computeValue(attribute, 1) + "%"), new ItemClickCanceller(this)));
+                        simplePage.add(new SimpleElement(ItemStackUtil.toStack("PAPER:0:1@" + attribute.getDisplayName() + "@" + EI.getLangConfig().additiveName + ": " + playerStats.computeValue(attribute, -1) + "#" + EI.getLangConfig().modifierName + ": x" + playerStats.computeValue(attribute, 1) + "%"), new ItemClickCanceller(this)));
                     }
-                    SimplePane simplePane = new SimplePane(MessageManager.colorise(EI.getLangConfig().statsTitle), 27, new Page[]{simplePage});
+                    SimplePane simplePane = new SimplePane(MessageManager.colorise(EI.getLangConfig().statisticsTitle), 27, new Page[]{simplePage});
                     simplePane.showTo(new Player[]{playerStats.getPlayer()});
                 }
 
@@ -429,14 +429,14 @@ extends BasicCommandHandler {
                     CommandSender commandSender = (CommandSender)senderObject;
                     PlayerStats playerStats = PlayerStats.forPlayer((Player)commandSender);
                     SimplePage simplePage = new SimplePage(3, 9);
-                    for (Attribute2 attribute : Attribute2.getAll()) {
+                    for (Attribute2 attribute : Attribute2.values()) {
                         if (attribute.getCategory() == AttributeCategory.DAMAGE) {
-                            simplePage.add(new SimpleElement(ItemStackUtil.toStack("PAPER:0:1@" + attribute.getDisplayName() + "@" + EI.getLangConfig().valueLabel + ": " + playerStats.combinedRange(attribute)), new DamageItemClickCanceller(this)));
+                            simplePage.add(new SimpleElement(ItemStackUtil.toStack("PAPER:0:1@" + attribute.getDisplayName() + "@" + EI.getLangConfig().additiveName + ": " + playerStats.combinedRange(attribute)), new DamageItemClickCanceller(this)));
                             continue;
                         }
-                        simplePage.add(new SimpleElement(ItemStackUtil.toStack("PAPER:0:1@" + attribute.getDisplayName() + "@" + EI.getLangConfig().valueLabel + ": " + playerStats.computeValue(attribute, -1) + "#" + EI.getLangConfig().chanceLabel + ": x" + playerStats.computeValue(attribute, 1) + "%"), new ItemClickCanceller(this)));
+                        simplePage.add(new SimpleElement(ItemStackUtil.toStack("PAPER:0:1@" + attribute.getDisplayName() + "@" + EI.getLangConfig().additiveName + ": " + playerStats.computeValue(attribute, -1) + "#" + EI.getLangConfig().modifierName + ": x" + playerStats.computeValue(attribute, 1) + "%"), new ItemClickCanceller(this)));
                     }
-                    SimplePane simplePane = new SimplePane(MessageManager.colorise(EI.getLangConfig().statsTitle), 27, new Page[]{simplePage});
+                    SimplePane simplePane = new SimplePane(MessageManager.colorise(EI.getLangConfig().statisticsTitle), 27, new Page[]{simplePage});
                     simplePane.showTo(new Player[]{playerStats.getPlayer()});
                 }
 
@@ -560,16 +560,16 @@ extends BasicCommandHandler {
                     ItemStack itemStack = playerInventory.getItemInMainHand();
                     EI.getItemUtils();
                     if (!DurabilityUtils.hasDamage(itemStack)) {
-                        MessageManager.send(player, EI.getLangConfig().sellFailedMessage);
+                        MessageManager.send(player, EI.getLangConfig().cantSellMessage);
                         return;
                     }
-                    double price = EI.getItemUtils().getSellPrice(itemStack);
+                    double price = EI.getItemUtils().getBonus(itemStack);
                     EconomyResponse economyResponse = EI.getEconomy().depositPlayer(player, price);
                     if (economyResponse.transactionSuccess()) {
                         PlayerUtil.removeItem(itemStack, player);
                         return;
                     }
-                    MessageManager.send(player, EI.getLangConfig().sellFailedMessage);
+                    MessageManager.send(player, EI.getLangConfig().cantSellMessage);
                 }
 
                 public final void execute(Object senderObject, Object args) {
@@ -579,14 +579,14 @@ extends BasicCommandHandler {
                     ItemStack itemStack = playerInventory.getItemInMainHand();
                     EI.getItemUtils();
                     if (DurabilityUtils.hasDamage(itemStack)) {
-                        double price = EI.getItemUtils().getSellPrice(itemStack);
+                        double price = EI.getItemUtils().getBonus(itemStack);
                         EconomyResponse economyResponse = EI.getEconomy().depositPlayer(player, price);
                         if (economyResponse.transactionSuccess()) {
                             PlayerUtil.removeItem(itemStack, player);
                             return;
                         }
                     }
-                    MessageManager.send(player, EI.getLangConfig().sellFailedMessage);
+                    MessageManager.send(player, EI.getLangConfig().cantSellMessage);
                 }
 
             });

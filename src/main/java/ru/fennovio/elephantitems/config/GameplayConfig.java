@@ -16,7 +16,7 @@ public final class GameplayConfig extends YMLConfiguration {
     }
 
     // toggles
-    private boolean debugItems;
+    public boolean debugItems;
     private boolean debugRarity;
     public boolean debugInit;
 

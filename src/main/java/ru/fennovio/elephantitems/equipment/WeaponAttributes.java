@@ -29,7 +29,7 @@ public final class WeaponAttributes extends ItemAttributes {
    public WeaponAttributes(YMLUtils utils, String id) {
       super(utils, id);
       // Runs after super(), which must already have set name, item and flags.
-      if (EI.getMainConfig().debug) {
+      if (EI.getMainConfig().debugItems) {
          MessageManager.sendFine((new StringBuilder("&4WEAPON:&5ATTRIBUTES:&e'")).append(this.name).append("' &5MATERIAL:&e'").append(this.item.getType().name()).append("' &5UNBREAKABLE:&e'").append(this.flags[1]).append("' &5ID/DataID:&e'").append(id).append("/").append(this.item.getDurability()).append("'").toString());
       }
 

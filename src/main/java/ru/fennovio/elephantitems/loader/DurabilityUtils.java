@@ -28,19 +28,19 @@ public final class DurabilityUtils {
 	 * checked before the single-number form.
 	 */
 	private static Pattern durabilityPattern = Pattern.compile(
-			MessageManager.parseColors(EI.getLang().durabilityName.toLowerCase()) + ": \\[(\\d+\\/\\d+)\\]"),
-			usesPattern = Pattern.compile(MessageManager.parseColors(EI.getLang().durabilityName.toLowerCase()) + ": \\[(\\d+)\\]");
+			MessageManager.parseColors(EI.getLangConfig().durabilityName.toLowerCase()) + ": \\[(\\d+\\/\\d+)\\]"),
+			usesPattern = Pattern.compile(MessageManager.parseColors(EI.getLangConfig().durabilityName.toLowerCase()) + ": \\[(\\d+)\\]");
 
 	public static Pattern valuePattern = Pattern
-			.compile(MessageManager.parseColors(EI.getLang().valueName.toLowerCase()) + ": (\\d+)");
+			.compile(MessageManager.parseColors(EI.getLangConfig().levelName.toLowerCase()) + ": (\\d+)");
 
 	/**
 	 * Fills the placeholders d0, d1 in order, e.g. ("5","10") gives "<name>: [5/10]".
 	 */
 	private static String buildLore(boolean textMatch, String... values) {
 		String loreShit = textMatch
-				? MessageManager.colorise(EI.getLang().durabilityName + ": [d0/d1]")
-				: MessageManager.colorise(EI.getLang().durabilityName + ": [d0]");
+				? MessageManager.colorise(EI.getLangConfig().durabilityName + ": [d0/d1]")
+				: MessageManager.colorise(EI.getLangConfig().durabilityName + ": [d0]");
 		int i = 0;
 		for (String replacement : values) {
 			loreShit = loreShit.replace("d" + i, replacement);
@@ -50,7 +50,7 @@ public final class DurabilityUtils {
 	}
 
 	public static boolean hasDamage(ItemStack item) {
-		if (EI.getUtils().getBonus(item) > 0.0D)
+		if (EI.getItemUtils().getBonus(item) > 0.0D)
 			return true;
 		return false;
 	}
@@ -92,7 +92,7 @@ public final class DurabilityUtils {
 		// Only a positive value adds lines; otherwise the original item is returned, not a copy.
 		if (value > 0.0D) {
 			lore.add("&f");
-			lore.add(EI.getLang().appendedValueName + ": " + value);
+			lore.add(EI.getLangConfig().costName + ": " + value);
 			meta.setLore(lore);
 			itemClone.setItemMeta(meta);
 		} else
@@ -213,7 +213,7 @@ public final class DurabilityUtils {
 			if (attribute.getCategory() == AttributeCategory.DAMAGE) {
 				String value;
 				// A value without "-" counts as both ends, so "6" averages to 6 and "4-8" to 6.
-				String[] split = (value = EI.getUtils().getValueText(attribute.getPattern(), item)).split("-");
+				String[] split = (value = EI.getItemUtils().getValueText(attribute.getPattern(), item)).split("-");
 				if (split[0] == null)
 					continue;
 				else {
@@ -237,7 +237,7 @@ public final class DurabilityUtils {
 			else {
 				if (!ValueCompare.isNumber(attribute.getModifier()))
 					continue;
-				double val = EI.getUtils().parseValue(attribute.getPattern(), item);
+				double val = EI.getItemUtils().parseValue(attribute.getPattern(), item);
 				double value = Double.parseDouble(attribute.getModifier());
 				if (ValueCompare.isNegative(String.valueOf(value)))
 					damage -= value * val;
@@ -249,7 +249,7 @@ public final class DurabilityUtils {
 		Rarity rarity;
 		if ((rarity = findRarity(item)) != null) {
 			// The total is scaled by the first rarity whose pattern is found in the lore.
-			damage *= rarity.getMultiplier();
+			damage *= rarity.getCostModifier();
 		}
 
 		return damage;
@@ -333,7 +333,7 @@ public final class DurabilityUtils {
 	public final Rarity findRarity(ItemStack item) {
 		// Iteration order of the rarities map decides which rarity wins if several match.
 		for (Rarity rarity : Rarity.rarities.values()) {
-			if (!itemMatches(item, rarity.getPattern())) {
+			if (!itemMatches(item, rarity.getNamePattern())) {
 				continue;
 			}
 			return rarity;
@@ -372,7 +372,7 @@ public final class DurabilityUtils {
 			return false;
 
 		for (Attribute2 attribute : Attribute2.values())
-			if (EI.getUtils().listMatches(lore, attribute.getPattern()))
+			if (EI.getItemUtils().listMatches(lore, attribute.getPattern()))
 				return true;
 		return false;
 	}

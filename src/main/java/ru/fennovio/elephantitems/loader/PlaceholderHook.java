@@ -36,7 +36,7 @@ public final class PlaceholderHook extends PAPI {
       string = string.replace("-add", "");
 
       Attribute2 attribute;
-      if ((attribute = Attribute2.byKey(string)) != null) {
+      if ((attribute = Attribute2.fromName(string)) != null) {
         PlayerStats stats = PlayerStats.forPlayer(player);
         // DAMAGE attributes always return their combined range, so "_add" and "_mod" suffixes are
         // ignored for them.
@@ -62,22 +62,22 @@ public final class PlaceholderHook extends PAPI {
     if (placeholder.contains("durability_")) {
       // "offhand" also contains "hand", so it is checked first
       if (placeholder.contains("offhand")) {
-        return EI.getItemUtils().getDurabilityText(player, EquipSlot.OFF_HAND);
+        return EI.getItemUtils().getUsesValue(player, EquipSlot.OFF_HAND);
       }
       if (placeholder.contains("hand")) {
-        return EI.getItemUtils().getDurabilityText(player, EquipSlot.HAND);
+        return EI.getItemUtils().getUsesValue(player, EquipSlot.HAND);
       }
       if (placeholder.contains("helm")) {
-        return EI.getItemUtils().getDurabilityText(player, EquipSlot.HELMET);
+        return EI.getItemUtils().getUsesValue(player, EquipSlot.HELMET);
       }
       if (placeholder.contains("chest")) {
-        return EI.getItemUtils().getDurabilityText(player, EquipSlot.CHESTPLATE);
+        return EI.getItemUtils().getUsesValue(player, EquipSlot.CHESTPLATE);
       }
       if (placeholder.contains("legg")) {
-        return EI.getItemUtils().getDurabilityText(player, EquipSlot.LEGGINGS);
+        return EI.getItemUtils().getUsesValue(player, EquipSlot.LEGGINGS);
       }
       if (placeholder.contains("boot")) {
-        return EI.getItemUtils().getDurabilityText(player, EquipSlot.BOOTS);
+        return EI.getItemUtils().getUsesValue(player, EquipSlot.BOOTS);
       }
     }
 

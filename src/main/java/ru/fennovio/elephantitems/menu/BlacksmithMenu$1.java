@@ -24,7 +24,7 @@ final class BlacksmithMenu$1 implements Consumer {
         // The check reads storage contents only, so armour and offhand slots never count toward
         // having items.
         if (!BlacksmithMenu.hasItems((player = (Player)event.getWhoClicked()).getInventory().getStorageContents())) {
-            MessageManager.send(player, EI.getLangConfig().noItemsMessage);
+            MessageManager.send(player, EI.getLangConfig().notItemsMessage);
             return;
         }
         new BlacksmithMenu(player, BlacksmithMenu.buildSellList(this.outer, player), (byte)0);
@@ -36,7 +36,7 @@ final class BlacksmithMenu$1 implements Consumer {
         BlacksmithMenu$1 blacksmithMenu$1 = this;
         Player player = (Player) event.getWhoClicked();
         if (!BlacksmithMenu.hasItems(player.getInventory().getStorageContents())) {
-            MessageManager.send(player, EI.getLangConfig().noItemsMessage);
+            MessageManager.send(player, EI.getLangConfig().notItemsMessage);
             return;
         }
         new BlacksmithMenu(player, BlacksmithMenu.buildSellList(blacksmithMenu$1.outer, player), (byte)0);

@@ -23,7 +23,7 @@ final class BlacksmithMenu$2 implements Consumer {
         Player player;
         // Storage contents only; equipped armour and offhand are not considered here.
         if (!BlacksmithMenu.hasItems((player = (Player)event.getWhoClicked()).getInventory().getStorageContents())) {
-            MessageManager.send(player, EI.getLangConfig().noItemsMessage);
+            MessageManager.send(player, EI.getLangConfig().notItemsMessage);
             return;
         }
         new BlacksmithMenu(player, BlacksmithMenu.buildUpgradeList(this.outer, player), (byte)0);
@@ -35,7 +35,7 @@ final class BlacksmithMenu$2 implements Consumer {
         BlacksmithMenu$2 blacksmithMenu$2 = this;
         Player player = (Player) event.getWhoClicked();
         if (!BlacksmithMenu.hasItems(player.getInventory().getStorageContents())) {
-            MessageManager.send(player, EI.getLangConfig().noItemsMessage);
+            MessageManager.send(player, EI.getLangConfig().notItemsMessage);
             return;
         }
         new BlacksmithMenu(player, BlacksmithMenu.buildUpgradeList(blacksmithMenu$2.outer, player), (byte)0);

@@ -39,7 +39,7 @@ implements Consumer {
         // The inventory is checked again at confirm time, since the item may have been moved or
         // dropped while the confirm page was open; a null item counts as missing.
         if (this.item == null || !this.player.getInventory().containsAtLeast(this.item, this.item.getAmount())) {
-            MessageManager.send(this.player, EI.getLangConfig().noItemsMessage);
+            MessageManager.send(this.player, EI.getLangConfig().notItemsMessage);
             new BlacksmithMenu(this.player, BlacksmithMenu.buildSellList(this.owner.menu, this.player), (byte)0);
             return;
         }
@@ -49,7 +49,7 @@ implements Consumer {
         if (response.transactionSuccess()) {
             PlayerUtil.removeItem(this.item, this.player);
         } else {
-            MessageManager.send(this.player, EI.getLangConfig().transactionFailedMessage);
+            MessageManager.send(this.player, EI.getLangConfig().cantSellMessage);
         }
         new BlacksmithMenu(this.player, BlacksmithMenu.buildSellList(this.owner.menu, this.player), (byte)0);
     }

@@ -74,7 +74,7 @@ public final class PlayerStats extends EPlayer {
             zeroValues.add(0.0);
         }
 
-        for (Attribute2 attribute : Attribute2.all()) {
+        for (Attribute2 attribute : Attribute2.values()) {
             if ((attribute == Attribute2.DAMAGE) || (attribute == Attribute2.PVE_DAMAGE) || (attribute == Attribute2.PVP_DAMAGE)) {
                 // damage attributes are stored as "min-max" ranges
                 List<Object> combinedLabel = new ArrayList<>();
@@ -115,10 +115,10 @@ public final class PlayerStats extends EPlayer {
         List<String> lore = itemStack.getItemMeta().getLore();
 
         DurabilityUtils iu = EI.getItemUtils();
-        for (Attribute2 attribute : Attribute2.all()) {
-            if (DurabilityUtils.listMatches(lore, attribute.getLoreKey())) {
+        for (Attribute2 attribute : Attribute2.values()) {
+            if (DurabilityUtils.listMatches(lore, attribute.getPattern())) {
                 if ((attribute == Attribute2.PVP_DAMAGE) || (attribute == Attribute2.DAMAGE) || (attribute == Attribute2.PVE_DAMAGE)) {
-                    String val = iu.getValueText(attribute.getLoreKey(), itemStack);
+                    String val = iu.getValueText(attribute.getPattern(), itemStack);
                     String[] s = val.split("-");
                     // A single value like "5" becomes the range "5-5".
                     if (s.length == 1) {
@@ -127,8 +127,8 @@ public final class PlayerStats extends EPlayer {
                     flatValues.get(attribute).set(slot, s[0] + "-" + s[1]);
                 } else {
                     // attributes without a labels of damage
-                    double value = iu.parseValue(attribute.getLoreKey(), itemStack);
-                    if (iu.hasPercentLore(lore, attribute.getLoreKey())) { // percent value
+                    double value = iu.parseValue(attribute.getPattern(), itemStack);
+                    if (iu.hasPercentLore(lore, attribute.getPattern())) { // percent value
                         // Percent lore is stored as a fraction: 20% becomes 0.2.
                         percentValues.get(attribute).set(slot, value/100);
 
@@ -371,7 +371,7 @@ public final class PlayerStats extends EPlayer {
      * touched by a 0-5 slot.
      */
     private void clearSlot(int slot) {
-        for (Attribute2 attribute2 : Attribute2.all()) {
+        for (Attribute2 attribute2 : Attribute2.values()) {
             switch (attribute2) {
                 case DAMAGE:
                 case PVE_DAMAGE:
