@@ -24,6 +24,7 @@ import ru.fennovio.elephantitems.config.LangConfig;
 import ru.fennovio.elephantitems.command.ItemCommandHandler;
 import ru.fennovio.elephantitems.listener.ItemListener;
 import ru.fennovio.elephantitems.loader.DurabilityUtils;
+import ru.fennovio.elephantitems.loader.ItemLoader;
 import ru.fennovio.elephantitems.loader.OldItemConverter;
 import ru.fennovio.elephantitems.loader.PlaceholderHook;
 import ru.fennovio.elephantitems.menu.BlacksmithMenu;
@@ -113,8 +114,9 @@ public class EI extends JavaPlugin{
         itemUtils = new DurabilityUtils();
         new OldItemConverter();
         // Rarity loading reads the lang config for its name pattern, so it must come after
-        // langConfig is set.
+        // langConfig is set; items look their rarity up, so they load after it.
         Rarity.loadAll();
+        ItemLoader.loadItems();
         BlacksmithMenu.init();
 
         // chat and permission hooks are only tried once economy is hooked

@@ -53,9 +53,11 @@ public final class ItemLoader {
 					continue;
 				}
 				final Material material = Material.matchMaterial(materialId);
-				// Only warns; a null material is still passed to the type checks below.
-				if (material == null)
+				// An unknown material is warned about and its key skipped.
+				if (material == null) {
 					MessageManager.sendWarning("&4Incorrect Material for key:&a'" + id + "' &4in file:&a'" + file.getName() + "'");
+					continue;
+				}
 
 				// Order matters: a material that passes more than one check is built only as the
 				// first type it matches.
