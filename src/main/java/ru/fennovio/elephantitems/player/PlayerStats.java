@@ -148,11 +148,11 @@ public final class PlayerStats extends EPlayer {
      */
     public String combinedRange(Attribute2 attribute) {
         if ((attribute == Attribute2.DAMAGE) || (attribute == Attribute2.PVE_DAMAGE) || (attribute == Attribute2.PVP_DAMAGE)) {
-            // Always reads the "damage" base even for PvP and PvE damage.
-            double min = Double.parseDouble(
-                    EI.getAttributesConfig().getString("damage.base-value", "1-1", true).split("-")[0]);
-            double max = Double.parseDouble(
-                    EI.getAttributesConfig().getString("damage.base-value", "1-1", true).split("-")[1]);
+            // Each damage kind reads its own base range.
+            double min = Double.parseDouble(EI.getAttributesConfig().getString(attribute.getKey() + ".base-value",
+                    attribute == Attribute2.DAMAGE ? "1-1" : "0-0", true).split("-")[0]);
+            double max = Double.parseDouble(EI.getAttributesConfig().getString(attribute.getKey() + ".base-value",
+                    attribute == Attribute2.DAMAGE ? "1-1" : "0-0", true).split("-")[1]);
             for (Object val : flatValues.get(attribute)) {
                 if (val instanceof String) {
                     String t = ((String) val);
