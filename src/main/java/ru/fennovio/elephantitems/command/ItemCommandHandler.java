@@ -23,6 +23,7 @@ import ru.aslteam.ejcore.api.bukkit.utility.ItemStackUtil;
 import ru.aslteam.ejcore.api.bukkit.utility.PlayerUtil;
 import ru.aslteam.ejcore.api.interfaze.Usable;
 import ru.fennovio.elephantitems.EI;
+import ru.fennovio.elephantitems.Rarity;
 import ru.fennovio.elephantitems.attribute.Attribute2;
 import ru.fennovio.elephantitems.attribute.AttributeCategory;
 import ru.fennovio.elephantitems.item.ItemAttributes;
@@ -350,7 +351,8 @@ extends BasicCommandHandler {
 
     /**
      * Lazily creates the upgrade command and returns the same instance on every later call. Its
-     * action does nothing.
+     * action upgrades the item in the sender's main hand {level} times, 1 when left out, through
+     * the item's own rarity, free of charge.
      */
     private static ECommand getUpgradeCommand() {
         if (upgradeCommand == null) {
@@ -359,8 +361,26 @@ extends BasicCommandHandler {
                 private static void unused() {
                 }
 
-                public final void execute(Object senderObject, Object args) {
-                    // empty method
+                public final void execute(Object senderObject, Object argsObject) {
+                    Player player = (Player)senderObject;
+                    String[] args = (String[])argsObject;
+                    int level;
+                    try {
+                        level = args.length == 0 ? 1 : Integer.parseInt(args[0]);
+                    }
+                    catch (NumberFormatException ex) {
+                        MessageManager.send(player, EI.getLangConfig().notANumberMessage);
+                        return;
+                    }
+                    ItemStack itemStack = player.getInventory().getItemInMainHand();
+                    Rarity rarity = EI.getItemUtils().findRarity(itemStack);
+                    if (!DurabilityUtils.hasCustomAttributes(itemStack) || rarity == null) {
+                        MessageManager.send(player, EI.getLangConfig().notItemsMessage);
+                        return;
+                    }
+                    for (int i = 0; i < level; i++) {
+                        Rarity.applyRarity(itemStack, rarity);
+                    }
                 }
             });
             return upgradeCommand;
@@ -370,8 +390,7 @@ extends BasicCommandHandler {
 
     /**
      * Help is passed to super, likely as the default command, and is not registered. The other
-     * four are then registered in order: stats, give, blacksmith, sell. Upgrade is never
-     * registered, so it is missing from the help list.
+     * five are then registered in order: stats, give, blacksmith, sell, upgrade.
      */
     public ItemCommandHandler() {
         // Reuses an existing help command, if there is one, so that instance and helpCommand refer
@@ -442,7 +461,8 @@ extends BasicCommandHandler {
 
             });
         }
-        // Registration order decides the order of the help listing: stats, give, blacksmith, sell.
+        // Registration order decides the order of the help listing: stats, give, blacksmith, sell,
+        // upgrade.
         this.registerCommand(eCommand);
         eCommand = giveCommand;
         if (eCommand == null) {
@@ -592,5 +612,6 @@ extends BasicCommandHandler {
             });
         }
         this.registerCommand(eCommand);
+        this.registerCommand(getUpgradeCommand());
     }
 }

@@ -5,8 +5,8 @@ import ru.aslteam.ejcore.api.bukkit.command.interfaze.SenderType;
 import ru.aslteam.ejcore.api.interfaze.Usable;
 
 /**
- * Subcommand for upgrading the item in the main hand; it is player-only, and its handler in
- * ItemCommandHandler has an empty body.
+ * Subcommand for upgrading the item in the main hand; it is player-only, and its handler is in
+ * ItemCommandHandler.
  */
 public final class UpgradeCommand
 extends BasicCommand {

@@ -29,7 +29,7 @@ public final class LangConfig extends YMLConfiguration {
 	public String loreHeader;
 	public String statsHeader;
 	public String notItemsMessage;
-	private String notANumberMessage;
+	public String notANumberMessage;
 	public String cantSellMessage;
 	private String notEnoughMoneyMessage;
 	public String additiveName;
