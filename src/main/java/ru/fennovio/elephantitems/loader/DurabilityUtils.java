@@ -91,8 +91,8 @@ public final class DurabilityUtils {
 
 		// Only a positive value adds lines; otherwise the original item is returned, not a copy.
 		if (value > 0.0D) {
-			lore.add("&f");
-			lore.add(EI.getLangConfig().costName + ": " + value);
+			lore.add(MessageManager.colorise("&f"));
+			lore.add(MessageManager.colorise(EI.getLangConfig().costName + ": " + value));
 			meta.setLore(lore);
 			itemClone.setItemMeta(meta);
 		} else
@@ -155,11 +155,8 @@ public final class DurabilityUtils {
 						}
 					}
 				}
-
-				if (i == 3) {
-					player.getInventory().setArmorContents(armorContents);
-				}
 			}
+			player.getInventory().setArmorContents(armorContents);
 			break;
 		}
 		default:
