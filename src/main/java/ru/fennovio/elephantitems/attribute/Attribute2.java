@@ -62,13 +62,12 @@ public enum Attribute2 {
     }
 
     /**
-     * The lore line is matched in lower case at the start of a line, so "damage" never matches
-     * "critical damage". Group 1 is the value, "min-max" for damage; group 2 is "%" or empty.
+     * The lore line is matched in lower case. Group 1 is the value, "min-max" for damage; group 2
+     * is "%" or empty.
      */
     public void setup() {
         String value = category == AttributeCategory.DAMAGE ? NUMBER + "(?:-" + NUMBER + ")?" : NUMBER;
-        pattern = Pattern.compile("(?<=^|\\[|, )" + Pattern.quote(MessageManager.parseColors(displayName.toLowerCase()))
-                + ": (" + value + ")(%?)");
+        pattern = Pattern.compile(MessageManager.parseColors(displayName.toLowerCase()) + ": (" + value + ")(%?)");
     }
 
     public Pattern getPattern() {
