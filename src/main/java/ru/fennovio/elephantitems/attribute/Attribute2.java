@@ -33,7 +33,7 @@ public enum Attribute2 {
     private final String key;
     private String displayName;
     private String baseValue;
-    private String modifier;
+    private String modifier = "1.0";
     private Pattern pattern;
 
     Attribute2(AttributeCategory category, String displayName, String baseValue) {
@@ -41,7 +41,6 @@ public enum Attribute2 {
         this.key = name().toLowerCase(Locale.ROOT).replace('_', '-');
         this.displayName = displayName;
         this.baseValue = baseValue;
-        this.modifier = "1.0";
     }
 
     /**
