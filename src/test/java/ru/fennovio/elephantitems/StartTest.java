@@ -54,6 +54,8 @@ class StartTest extends ServerTest {
         assertNull(ItemAttributes.getItem("broken"));
         assertTrue(startLog.contains("WEAPON:ATTRIBUTES:'Knight sword' MATERIAL:'IRON_SWORD' UNBREAKABLE:'true'"), startLog);
         assertTrue(startLog.contains("Incorrect Material for key:'broken' in file:'swords.yml'"));
+        assertTrue(startLog.contains("Material not founded for key:'nomaterial'"));
+        assertNull(ItemAttributes.getItem("nomaterial"));
     }
 
     @Test
