@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.bukkit.attribute.Attribute;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 import ru.fennovio.elephantitems.player.PlayerStats;
@@ -54,7 +55,7 @@ class StatsTest extends ServerTest {
         assertEquals("1.0-1.0", placeholder("Walt", "%ei_attr_damage%"));
         PlayerStats before = PlayerStats.forPlayer(walt);
         run("quit Walt");
-        walt.getInventory().setArmorContents(new org.bukkit.inventory.ItemStack[4]);
+        walt.getInventory().setArmorContents(new ItemStack[4]);
         run("join Walt");
         assertNotSame(before, PlayerStats.forPlayer(walt));
         assertEquals(20.0, walt.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue());
