@@ -67,7 +67,7 @@ public abstract class ItemAttributes {
         if (rarity != null) lore.add(MessageManager.colorise(EI.getLangConfig().rarityName + ": " + rarity.getLang()));
         if (utils.contains(id + ".durability")) {
             String durability = utils.getString(id + ".durability");
-            lore.add(MessageManager.colorise(EI.getLangConfig().durabilityName + ": [" + durability + "/" + durability + "]"));
+            lore.add(DurabilityUtils.buildLore(true, durability, durability));
         }
 
         ItemMeta meta = item.getItemMeta();

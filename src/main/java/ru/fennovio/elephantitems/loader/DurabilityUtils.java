@@ -37,7 +37,7 @@ public final class DurabilityUtils {
 	/**
 	 * Fills the placeholders d0, d1 in order, e.g. ("5","10") gives "<name>: [5/10]".
 	 */
-	private static String buildLore(boolean textMatch, String... values) {
+	public static String buildLore(boolean textMatch, String... values) {
 		String loreShit = textMatch
 				? MessageManager.colorise(EI.getLangConfig().durabilityName + ": [d0/d1]")
 				: MessageManager.colorise(EI.getLangConfig().durabilityName + ": [d0]");

@@ -149,10 +149,10 @@ public final class PlayerStats extends EPlayer {
     public String combinedRange(Attribute2 attribute) {
         if ((attribute == Attribute2.DAMAGE) || (attribute == Attribute2.PVE_DAMAGE) || (attribute == Attribute2.PVP_DAMAGE)) {
             // Each damage kind reads its own base range.
-            double min = Double.parseDouble(EI.getAttributesConfig().getString(attribute.getKey() + ".base-value",
-                    attribute == Attribute2.DAMAGE ? "1-1" : "0-0", true).split("-")[0]);
-            double max = Double.parseDouble(EI.getAttributesConfig().getString(attribute.getKey() + ".base-value",
-                    attribute == Attribute2.DAMAGE ? "1-1" : "0-0", true).split("-")[1]);
+            String[] base = EI.getAttributesConfig().getString(attribute.getKey() + ".base-value",
+                    attribute == Attribute2.DAMAGE ? "1-1" : "0-0", true).split("-");
+            double min = Double.parseDouble(base[0]);
+            double max = Double.parseDouble(base[1]);
             for (Object val : flatValues.get(attribute)) {
                 if (val instanceof String) {
                     String t = ((String) val);

@@ -118,8 +118,9 @@ public class YMLUtils {
     /** The lines of a list, empty when the path is missing. */
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<>();
-        if (get(path) instanceof List) {
-            for (Object value : (List<?>) get(path)) list.add(String.valueOf(value));
+        Object values = get(path);
+        if (values instanceof List) {
+            for (Object value : (List<?>) values) list.add(String.valueOf(value));
         }
         return list;
     }
