@@ -85,7 +85,7 @@ public class PlayerInventory {
         }
     }
 
-    /** Takes each item's amount from the similar stacks in storage. */
+    /** Takes each item's amount from the similar stacks in storage; a stack taken whole keeps its amount. */
     public void removeItem(ItemStack... items) {
         for (ItemStack item : items) {
             int left = item.getAmount();
@@ -93,8 +93,8 @@ public class PlayerInventory {
                 if (!item.isSimilar(storage[slot])) continue;
                 int taken = Math.min(left, storage[slot].getAmount());
                 left -= taken;
-                storage[slot].setAmount(storage[slot].getAmount() - taken);
-                if (storage[slot].getAmount() == 0) storage[slot] = null;
+                if (taken == storage[slot].getAmount()) storage[slot] = null;
+                else storage[slot].setAmount(storage[slot].getAmount() - taken);
             }
         }
     }
