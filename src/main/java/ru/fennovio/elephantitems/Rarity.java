@@ -15,6 +15,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 import ru.aslteam.ejcore.api.bukkit.chat.MessageManager;
 import ru.aslteam.ejcore.api.yaml.YMLUtils;
 import ru.fennovio.elephantitems.attribute.Attribute2;
+import ru.fennovio.elephantitems.attribute.AttributeCategory;
 import ru.fennovio.elephantitems.loader.DurabilityUtils;
 
 public final class Rarity {
@@ -87,7 +88,8 @@ public final class Rarity {
 	    		double dmgmax = Double.parseDouble(dmg[1]);
 	    		
 	    		String rarDmg = rarity.getAttributeValue(attr);
-	    		String[] rarityDamage = rarDmg.split("-");
+	    		// Only a dash after a digit or "%" parts the bounds, so "-3" stays one negative bonus.
+	    		String[] rarityDamage = rarDmg.split("(?<=[\\d%])-");
 	    		if (rarityDamage.length == 1) rarityDamage = new String[] { rarityDamage[0], rarityDamage[0] };
 	    		boolean first = containsPercent(rarityDamage[0]);
 	    		boolean second = containsPercent(rarityDamage[1]);
@@ -204,11 +206,11 @@ public final class Rarity {
 					if (a == null)
 						continue;
 					try {
-						// The value is parsed with "%" and "-" removed only to check that it is
-						// numeric; the raw string is what gets stored. A value that fails the
-						// check is stored as "0.0%", which adds no bonus.
-						Double.parseDouble(ymlUtil.getString(key + "." + att)
-								.replace("%", "").replace("-", ""));
+						// The value is parsed with "%" removed, and "-" too for damage ranges, only
+						// to check that it is numeric; the raw string is what gets stored. A value
+						// that fails the check is stored as "0.0%", which adds no bonus.
+						String raw = ymlUtil.getString(key + "." + att).replace("%", "");
+						Double.parseDouble(a.getCategory() == AttributeCategory.DAMAGE ? raw.replace("-", "") : raw);
 						this.attributeValues.put(a,
 								ymlUtil.getString(key + "." + att));
 					} catch (NumberFormatException localNumberFormatException) {
@@ -220,8 +222,9 @@ public final class Rarity {
 				break;
 			}
 		}
-		// Needs "lang" to be set. The name pattern is the lowercased rarity label plus this
-		// rarity's lang name.
+		// Needs "lang" to be set; without it the rarity is left unregistered. The name pattern is
+		// the lowercased rarity label plus this rarity's lang name.
+		if (this.lang == null) return;
 		this.namePattern = Pattern.compile(MessageManager.parseColors(EI.getLangConfig().rarityName.toLowerCase() + ": " + this.lang.toLowerCase()));
 		// A later file with the same id replaces the earlier entry.
 		rarities.put(id, this);

@@ -64,5 +64,6 @@ class StartTest extends ServerTest {
         assertNotNull(rare);
         assertEquals("&9Rare", rare.getLang());
         assertEquals(2.0, rare.getCostModifier());
+        assertNull(Rarity.rarities.get("plain"));
     }
 }
