@@ -80,5 +80,22 @@ class RulesTest extends ServerTest {
         stats.applyStats();
         assertEquals(45.0, flo.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue());
         assertEquals(0.2f, flo.getWalkSpeed(), 1e-6);
+        stats.setHelmet(stick(Attribute2.HEALTH.format(new String[] { "-5" })));
+        stats.setBoots(stick(Attribute2.HEALTH.format(new String[] { "-20" }) + "%"));
+        assertEquals(25.0, stats.computeValue(Attribute2.HEALTH, -1));
+        assertEquals(1.3, stats.computeValue(Attribute2.HEALTH, 1), 1e-9);
+    }
+
+    @Test
+    void negativeCostModifierLowersThePrice() {
+        EI.getAttributesConfig().set("health.cost-modifier", "-1");
+        Attribute2.HEALTH.load();
+        try {
+            assertEquals(20.0, EI.getItemUtils().getBonus(stick(Attribute2.HEALTH.format(new String[] { "10" }),
+                    Attribute2.CRITICAL_DAMAGE.format(new String[] { "30" }))));
+        } finally {
+            EI.getAttributesConfig().set("health.cost-modifier", "1.0");
+            Attribute2.HEALTH.load();
+        }
     }
 }

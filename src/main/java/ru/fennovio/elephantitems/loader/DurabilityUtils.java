@@ -1,5 +1,6 @@
 package ru.fennovio.elephantitems.loader;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.regex.Matcher;
@@ -87,7 +88,7 @@ public final class DurabilityUtils {
 	public static ItemStack appendValueLore(ItemStack item, double value) {
 		final ItemStack itemClone = item.clone();
 		final ItemMeta meta = itemClone.getItemMeta();
-		final List<String> lore = meta.getLore();
+		final List<String> lore = meta.hasLore() ? meta.getLore() : new ArrayList<>();
 
 		// Only a positive value adds lines; otherwise the original item is returned, not a copy.
 		if (value > 0.0D) {
@@ -221,10 +222,9 @@ public final class DurabilityUtils {
 						double average = (Double.parseDouble(split[0]) + Double.parseDouble(split[1])) / 2;
 						if (ValueCompare.isNumber(attribute.getModifier())) {
 							double bonus = Double.parseDouble(attribute.getModifier());
-							// Negative modifiers take the same path either way, since subtracting
-							// a negative adds.
+							// A negative modifier lowers the bonus by its size.
 							if (ValueCompare.isNegative(String.valueOf(bonus)))
-								damage -= bonus * average;
+								damage -= Math.abs(bonus) * average;
 							else
 								damage += bonus * average;
 						}
@@ -237,7 +237,7 @@ public final class DurabilityUtils {
 				double val = EI.getItemUtils().parseValue(attribute.getPattern(), item);
 				double value = Double.parseDouble(attribute.getModifier());
 				if (ValueCompare.isNegative(String.valueOf(value)))
-					damage -= value * val;
+					damage -= Math.abs(value) * val;
 				else
 					damage += value * val;
 			}
@@ -396,11 +396,12 @@ public final class DurabilityUtils {
 			return null;
 		} else {
 			ItemMeta meta = item.getItemMeta();
-			// Picks the unbreakable setter for the server version; the flag is always set to true.
+			// Servers up to 1.11.2 take the Spigot setter, newer ones the meta's own; the flag is
+			// always set to true.
 			if (VersionResolver.isVersionAtMost(101102))
-				meta.setUnbreakable(true);
-			else
 				meta.spigot().setUnbreakable(true);
+			else
+				meta.setUnbreakable(true);
 			item.setItemMeta(meta);
 			return item;
 		}

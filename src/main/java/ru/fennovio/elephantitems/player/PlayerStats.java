@@ -300,7 +300,7 @@ public final class PlayerStats extends EPlayer {
                 for (Object o : flatValues.get(attribute2)) {
                     double val = Double.valueOf(o.toString());
                     if (val < 0) {
-                        result -= val;
+                        result -= Math.abs(val);
                     } else {
                         result += val;
                     }
@@ -322,7 +322,7 @@ public final class PlayerStats extends EPlayer {
                     // from their text.
                     double val = Double.valueOf(o.toString());
                     if (val < 0) {
-                        additive -= val;
+                        additive -= Math.abs(val);
                     } else {
                         additive += val;
                     }
@@ -330,7 +330,7 @@ public final class PlayerStats extends EPlayer {
                 for (Object o : percentValues.get(attribute2)) {
                     double val = Double.valueOf(o.toString());
                     if (val < 0) {
-                        modifier -= val;
+                        modifier -= Math.abs(val);
                     } else {
                         modifier += val;
                     }
@@ -352,7 +352,7 @@ public final class PlayerStats extends EPlayer {
                 for (Object o : percentValues.get(attribute2)) {
                     double val = Double.valueOf(o.toString());
                     if (val < 0) {
-                        result -= val;
+                        result -= Math.abs(val);
                     } else {
                         result += val;
                     }
