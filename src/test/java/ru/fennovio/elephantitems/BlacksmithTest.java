@@ -64,6 +64,10 @@ class BlacksmithTest extends ServerTest {
         run("money Uma 1", "click Uma 0", "click Uma 11");
         assertEquals(1.0, balance("Uma"));
         assertEquals(after, lore(inventory.getItem(0)));
+        run("click Uma 0", "as Uma ei sell");
+        double sold = balance("Uma");
+        run("click Uma 11");
+        assertEquals(sold, balance("Uma"));
     }
 
     @Test

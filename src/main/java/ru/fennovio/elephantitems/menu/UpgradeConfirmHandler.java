@@ -34,6 +34,12 @@ implements Consumer {
     public final void accept(Object object) {
         // Example: a bonus of 20 gives a price of 5.0.
         double finalPrice = EI.getItemUtils().getBonus(this.item) / 4.0;
+        // As in the sale, the item is checked again at confirm time: nothing is charged for an item
+        // that was moved away while the confirm page was open, or that has no rarity to apply.
+        if (!this.player.getInventory().containsAtLeast(this.item, this.item.getAmount()) || EI.getItemUtils().findRarity(this.item) == null) {
+            new BlacksmithMenu(this.player, BlacksmithMenu.buildUpgradeList(this.owner.menu, this.player), (byte)0);
+            return;
+        }
         EconomyResponse response = EI.getEconomy().withdrawPlayer(this.player, finalPrice);
         if (response.transactionSuccess()) {
             ItemStack prev = this.item;
