@@ -14,8 +14,7 @@ import ru.fennovio.elephantitems.loader.DurabilityUtils;
 
 /**
  * The blacksmith screens: the main screen with the upgrade and sell buttons on their backgrounds,
- * and the listings of the player's items to sell or upgrade. Click handlers are the classes
- * BlacksmithMenu$1 to $6.
+ * and the listings of the player's items to sell or upgrade.
  */
 public final class BlacksmithMenu {
     private static ItemStack upgradeButton;
@@ -52,7 +51,7 @@ public final class BlacksmithMenu {
         for (ItemStack item : player.getInventory().getStorageContents()) {
             if (!DurabilityUtils.hasDamage(item)) continue;
             double price = EI.getItemUtils().getBonus(item);
-            page.add(new SimpleElement(DurabilityUtils.appendValueLore(item, price), new BlacksmithMenu$4(menu, player, price, item)));
+            page.add(new SimpleElement(DurabilityUtils.appendValueLore(item, price), new SellItemHandler(menu, player, price, item)));
         }
         return page;
     }
@@ -65,7 +64,7 @@ public final class BlacksmithMenu {
         SimplePage page = new SimplePage(4, 9);
         for (ItemStack item : player.getInventory().getStorageContents()) {
             if (EI.getItemUtils().findRarity(item) == null) continue;
-            page.add(new SimpleElement(item.clone(), new BlacksmithMenu$6(menu, player, item)));
+            page.add(new SimpleElement(item.clone(), new UpgradeItemHandler(menu, player, item)));
         }
         return page;
     }
@@ -77,12 +76,12 @@ public final class BlacksmithMenu {
      */
     public BlacksmithMenu(Player player) {
         SimplePage page = new SimplePage(3, 9);
-        page.add(new SimpleElement(upgradeButton, new BlacksmithMenu$2(this)), 2, 1, true);
-        page.add(new SimpleElement(sellButton, new BlacksmithMenu$1(this)), 6, 1, true);
+        page.add(new SimpleElement(upgradeButton, new UpgradeButtonHandler(this)), 2, 1, true);
+        page.add(new SimpleElement(sellButton, new SellButtonHandler(this)), 6, 1, true);
         for (int row = 0; row < 3; row++) {
             for (int column = 0; column < 9; column++) {
-                page.add(column < 4 ? new SimpleElement(upgradeBackground, new BlacksmithMenu$5(this))
-                        : new SimpleElement(sellBackground, new BlacksmithMenu$3(this)), column, row, false);
+                page.add(column < 4 ? new SimpleElement(upgradeBackground, new UpgradeBackgroundClickCanceller(this))
+                        : new SimpleElement(sellBackground, new SellBackgroundClickCanceller(this)), column, row, false);
             }
         }
         show(player, page, 27);

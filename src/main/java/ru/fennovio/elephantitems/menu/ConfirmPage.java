@@ -16,8 +16,8 @@ public final class ConfirmPage extends SimplePage {
     public ConfirmPage(int rows, int columns, Consumer onConfirm, Consumer onCancel) {
         // Fixed at 4 by 9; the rows and columns arguments are ignored.
         super(4, 9);
-        SimpleElement confirmElement = new SimpleElement(ItemStackUtil.toStack("WOOL:13:1@" + MessageManager.colorise(EI.getLangConfig().confirmButton)), new ConfirmPage$1(this, onConfirm));
-        SimpleElement cancelElement = new SimpleElement(ItemStackUtil.toStack("WOOL:14:1@" + MessageManager.colorise(EI.getLangConfig().cancelButton)), new ConfirmPage$2(this, onCancel));
+        SimpleElement confirmElement = new SimpleElement(ItemStackUtil.toStack("WOOL:13:1@" + MessageManager.colorise(EI.getLangConfig().confirmButton)), new ConfirmButtonHandler(this, onConfirm));
+        SimpleElement cancelElement = new SimpleElement(ItemStackUtil.toStack("WOOL:14:1@" + MessageManager.colorise(EI.getLangConfig().cancelButton)), new CancelButtonHandler(this, onCancel));
         this.add(confirmElement, 2, 1, true);
         this.add(cancelElement, 6, 1, true);
     }

@@ -11,13 +11,13 @@ import org.bukkit.event.inventory.InventoryClickEvent;
  */
 final class SellCancelHandler
 implements Consumer {
-    private BlacksmithMenu$4 owner;
+    private SellItemHandler owner;
     private final InventoryClickEvent event;
     private final Player player;
 
-    SellCancelHandler(BlacksmithMenu$4 blacksmithMenu$4, InventoryClickEvent inventoryClickEvent, Player player) {
-        this.owner = blacksmithMenu$4;
-        this.event = inventoryClickEvent;
+    SellCancelHandler(SellItemHandler owner, InventoryClickEvent event, Player player) {
+        this.owner = owner;
+        this.event = event;
         this.player = player;
     }
 

@@ -18,19 +18,19 @@ import ru.fennovio.elephantitems.EI;
  */
 final class SellConfirmHandler
 implements Consumer {
-    private BlacksmithMenu$4 owner;
+    private SellItemHandler owner;
     private final InventoryClickEvent event;
     private final Player player;
     private final double price;
     private final ItemStack item;
 
-    SellConfirmHandler(BlacksmithMenu$4 blacksmithMenu$4, InventoryClickEvent inventoryClickEvent, Player player, double d, ItemStack itemStack)
+    SellConfirmHandler(SellItemHandler owner, InventoryClickEvent event, Player player, double price, ItemStack item)
     {
-        this.owner = blacksmithMenu$4;
-        this.event = inventoryClickEvent;
+        this.owner = owner;
+        this.event = event;
         this.player = player;
-        this.price = d;
-        this.item = itemStack;
+        this.price = price;
+        this.item = item;
     }
 
     @Override

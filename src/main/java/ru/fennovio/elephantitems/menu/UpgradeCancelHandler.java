@@ -10,11 +10,11 @@ import org.bukkit.entity.Player;
  */
 final class UpgradeCancelHandler
 implements Consumer {
-    private BlacksmithMenu$6 owner;
+    private UpgradeItemHandler owner;
     private final Player player;
 
-    UpgradeCancelHandler(BlacksmithMenu$6 blacksmithMenu$6, Player player) {
-        this.owner = blacksmithMenu$6;
+    UpgradeCancelHandler(UpgradeItemHandler owner, Player player) {
+        this.owner = owner;
         this.player = player;
     }
 

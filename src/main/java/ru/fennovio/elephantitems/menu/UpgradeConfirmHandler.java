@@ -19,14 +19,14 @@ import ru.fennovio.elephantitems.loader.DurabilityUtils;
  */
 final class UpgradeConfirmHandler
 implements Consumer {
-    private BlacksmithMenu$6 owner;
+    private UpgradeItemHandler owner;
     private final ItemStack item;
     private final Player player;
 
-    UpgradeConfirmHandler(BlacksmithMenu$6 blacksmithMenu$6, ItemStack itemStack, Player player)
+    UpgradeConfirmHandler(UpgradeItemHandler owner, ItemStack item, Player player)
     {
-        this.owner = blacksmithMenu$6;
-        this.item = itemStack;
+        this.owner = owner;
+        this.item = item;
         this.player = player;
     }
 

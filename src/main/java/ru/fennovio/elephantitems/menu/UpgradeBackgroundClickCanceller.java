@@ -7,11 +7,11 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 /**
  * Click consumer that only cancels the event, keeping the menu's items in place.
  */
-final class BlacksmithMenu$5
+final class UpgradeBackgroundClickCanceller
 implements Consumer {
     private BlacksmithMenu menu;
 
-    BlacksmithMenu$5(BlacksmithMenu blacksmithMenu) {
+    UpgradeBackgroundClickCanceller(BlacksmithMenu blacksmithMenu) {
     }
 
     private static void cancelClick(InventoryClickEvent event) {

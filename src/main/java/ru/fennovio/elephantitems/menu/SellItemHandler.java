@@ -15,7 +15,7 @@ import ru.fennovio.elephantitems.EI;
  * Click handler for one sellable item: cancels the click, then replaces the menu pane with a
  * confirm page bound to this player, price and item.
  */
-final class BlacksmithMenu$4 implements Consumer {
+final class SellItemHandler implements Consumer {
     final BlacksmithMenu menu;
     private final Player player;
     /**
@@ -24,11 +24,11 @@ final class BlacksmithMenu$4 implements Consumer {
     private final double price;
     private final ItemStack item;
 
-    BlacksmithMenu$4(BlacksmithMenu blacksmithMenu, Player player, double d, ItemStack itemStack) {
-        this.menu = blacksmithMenu;
+    SellItemHandler(BlacksmithMenu menu, Player player, double price, ItemStack item) {
+        this.menu = menu;
         this.player = player;
-        this.price = d;
-        this.item = itemStack;
+        this.price = price;
+        this.item = item;
     }
 
     private void handleClick(InventoryClickEvent event) {
@@ -37,16 +37,15 @@ final class BlacksmithMenu$4 implements Consumer {
         ConfirmPage confirmPage = new ConfirmPage(4, 9, new SellConfirmHandler(this, event, this.player, this.price, this.item), new SellCancelHandler(this, event, this.player));
         // The confirm page is 4 rows of 9, which matches the 36 slots given to the pane.
         this.menu.pane = new SimplePane(MessageManager.colorise(EI.getLangConfig().confirmTitle), 36, new Page[]{confirmPage});
-        this.menu.pane.showTo(new Player[]{this.player});
+        this.menu.pane.showTo(this.player);
     }
 
     @Override
     public final void accept(Object object) {
         InventoryClickEvent event = (InventoryClickEvent) object;
-        BlacksmithMenu$4 blacksmithMenu$4 = this;
         event.setCancelled(true);
-        ConfirmPage confirmPage = new ConfirmPage(4, 9, new SellConfirmHandler(blacksmithMenu$4, event, blacksmithMenu$4.player, blacksmithMenu$4.price, blacksmithMenu$4.item), new SellCancelHandler(blacksmithMenu$4, event, blacksmithMenu$4.player));
-        blacksmithMenu$4.menu.pane = new SimplePane(MessageManager.colorise(EI.getLangConfig().confirmTitle), 36, new Page[]{confirmPage});
-        blacksmithMenu$4.menu.pane.showTo(new Player[]{blacksmithMenu$4.player});
+        ConfirmPage confirmPage = new ConfirmPage(4, 9, new SellConfirmHandler(this, event, this.player, this.price, this.item), new SellCancelHandler(this, event, this.player));
+        this.menu.pane = new SimplePane(MessageManager.colorise(EI.getLangConfig().confirmTitle), 36, new Page[]{confirmPage});
+        this.menu.pane.showTo(this.player);
     }
 }

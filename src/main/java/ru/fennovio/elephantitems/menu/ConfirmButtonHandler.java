@@ -5,28 +5,30 @@ import java.util.function.Consumer;
 import org.bukkit.event.inventory.InventoryClickEvent;
 
 /**
- * Wraps the cancel callback: cancels the click, then calls it with null, so the callback must
- * ignore its argument.
+ * Wraps the confirm callback: cancels the click, then calls it with null, so the callback must not
+ * depend on its argument.
  */
-final class ConfirmPage$2
+final class ConfirmButtonHandler
 implements Consumer {
     private ConfirmPage page;
-    private final Consumer onCancel;
+    private final Consumer onConfirm;
 
-    ConfirmPage$2(ConfirmPage confirmPage, Consumer consumer) {
-        this.onCancel = consumer;
+    ConfirmButtonHandler(ConfirmPage confirmPage, Consumer consumer)
+    {
+        this.onConfirm = consumer;
     }
 
     private void handleClick(InventoryClickEvent event) {
         event.setCancelled(true);
-        this.onCancel.accept(null);
+        this.onConfirm.accept(null);
     }
 
     @Override
-    public final void accept(Object object) {
+    public final void accept(Object object)
+    {
         InventoryClickEvent inventoryClickEvent;
         inventoryClickEvent = (InventoryClickEvent)object;
         inventoryClickEvent.setCancelled(true);
-        this.onCancel.accept(null);
+        this.onConfirm.accept(null);
     }
 }

@@ -15,17 +15,17 @@ import ru.fennovio.elephantitems.EI;
  * Click handler for one upgradable item: cancels the click, then swaps the menu pane for a confirm
  * page whose handlers upgrade or return to the upgrade listing.
  */
-final class BlacksmithMenu$6
+final class UpgradeItemHandler
 implements Consumer {
     final BlacksmithMenu menu;
     private final Player player;
     private final ItemStack item;
 
-    BlacksmithMenu$6(BlacksmithMenu blacksmithMenu, Player player, ItemStack itemStack)
+    UpgradeItemHandler(BlacksmithMenu menu, Player player, ItemStack item)
     {
-        this.menu = blacksmithMenu;
+        this.menu = menu;
         this.player = player;
-        this.item = itemStack;
+        this.item = item;
     }
 
     private void handleClick(InventoryClickEvent event) {
@@ -35,17 +35,16 @@ implements Consumer {
         ConfirmPage confirmPage = new ConfirmPage(4, 9, new UpgradeConfirmHandler(this, this.item, this.player), new UpgradeCancelHandler(this, this.player));
         // 36 slots in the pane match the 4 by 9 confirm page.
         this.menu.pane = new SimplePane(MessageManager.colorise(EI.getLangConfig().confirmTitle), 36, new Page[]{confirmPage});
-        this.menu.pane.showTo(new Player[]{this.player});
+        this.menu.pane.showTo(this.player);
     }
 
     @Override
     public final void accept(Object object)
     {
         InventoryClickEvent event = (InventoryClickEvent) object;
-        BlacksmithMenu$6 blacksmithMenu$6 = this;
         event.setCancelled(true);
-        ConfirmPage confirmPage = new ConfirmPage(4, 9, new UpgradeConfirmHandler(blacksmithMenu$6, blacksmithMenu$6.item, blacksmithMenu$6.player), new UpgradeCancelHandler(blacksmithMenu$6, blacksmithMenu$6.player));
-        blacksmithMenu$6.menu.pane = new SimplePane(MessageManager.colorise(EI.getLangConfig().confirmTitle), 36, new Page[]{confirmPage});
-        blacksmithMenu$6.menu.pane.showTo(new Player[]{blacksmithMenu$6.player});
+        ConfirmPage confirmPage = new ConfirmPage(4, 9, new UpgradeConfirmHandler(this, this.item, this.player), new UpgradeCancelHandler(this, this.player));
+        this.menu.pane = new SimplePane(MessageManager.colorise(EI.getLangConfig().confirmTitle), 36, new Page[]{confirmPage});
+        this.menu.pane.showTo(this.player);
     }
 }

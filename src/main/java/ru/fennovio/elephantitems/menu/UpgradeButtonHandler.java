@@ -12,10 +12,10 @@ import ru.fennovio.elephantitems.EI;
  * Click handler for the upgrade button: opens a fresh upgrade listing for the clicking player, or
  * sends the no-items message when their storage holds nothing usable.
  */
-final class BlacksmithMenu$2 implements Consumer {
+final class UpgradeButtonHandler implements Consumer {
     private BlacksmithMenu outer;
 
-    BlacksmithMenu$2(BlacksmithMenu outer) {
+    UpgradeButtonHandler(BlacksmithMenu outer) {
         this.outer = outer;
     }
 
@@ -32,12 +32,11 @@ final class BlacksmithMenu$2 implements Consumer {
     @Override
     public final void accept(Object object) {
         InventoryClickEvent event = (InventoryClickEvent) object;
-        BlacksmithMenu$2 blacksmithMenu$2 = this;
         Player player = (Player) event.getWhoClicked();
         if (!BlacksmithMenu.hasItems(player.getInventory().getStorageContents())) {
             MessageManager.send(player, EI.getLangConfig().notItemsMessage);
             return;
         }
-        new BlacksmithMenu(player, BlacksmithMenu.buildUpgradeList(blacksmithMenu$2.outer, player), (byte)0);
+        new BlacksmithMenu(player, BlacksmithMenu.buildUpgradeList(this.outer, player), (byte)0);
     }
 }

@@ -5,30 +5,28 @@ import java.util.function.Consumer;
 import org.bukkit.event.inventory.InventoryClickEvent;
 
 /**
- * Wraps the confirm callback: cancels the click, then calls it with null, so the callback must not
- * depend on its argument.
+ * Wraps the cancel callback: cancels the click, then calls it with null, so the callback must
+ * ignore its argument.
  */
-final class ConfirmPage$1
+final class CancelButtonHandler
 implements Consumer {
     private ConfirmPage page;
-    private final Consumer onConfirm;
+    private final Consumer onCancel;
 
-    ConfirmPage$1(ConfirmPage confirmPage, Consumer consumer)
-    {
-        this.onConfirm = consumer;
+    CancelButtonHandler(ConfirmPage confirmPage, Consumer consumer) {
+        this.onCancel = consumer;
     }
 
     private void handleClick(InventoryClickEvent event) {
         event.setCancelled(true);
-        this.onConfirm.accept(null);
+        this.onCancel.accept(null);
     }
 
     @Override
-    public final void accept(Object object)
-    {
+    public final void accept(Object object) {
         InventoryClickEvent inventoryClickEvent;
         inventoryClickEvent = (InventoryClickEvent)object;
         inventoryClickEvent.setCancelled(true);
-        this.onConfirm.accept(null);
+        this.onCancel.accept(null);
     }
 }

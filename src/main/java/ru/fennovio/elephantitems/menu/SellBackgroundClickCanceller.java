@@ -8,11 +8,11 @@ import org.bukkit.event.inventory.InventoryClickEvent;
  * Click consumer that only cancels the event, so the clicked slot's item cannot be taken from the
  * menu.
  */
-final class BlacksmithMenu$3
+final class SellBackgroundClickCanceller
 implements Consumer {
     private BlacksmithMenu menu;
 
-    BlacksmithMenu$3(BlacksmithMenu blacksmithMenu) {
+    SellBackgroundClickCanceller(BlacksmithMenu blacksmithMenu) {
     }
 
     private static void cancelClick(InventoryClickEvent event) {

@@ -12,10 +12,10 @@ import ru.fennovio.elephantitems.EI;
  * Click handler for the sell button: opens a fresh sell listing for the clicking player, or sends
  * the no-items message instead when their storage holds nothing usable.
  */
-final class BlacksmithMenu$1 implements Consumer {
+final class SellButtonHandler implements Consumer {
     private BlacksmithMenu outer;
 
-    BlacksmithMenu$1(BlacksmithMenu outer) {
+    SellButtonHandler(BlacksmithMenu outer) {
         this.outer = outer;
     }
 
@@ -33,12 +33,11 @@ final class BlacksmithMenu$1 implements Consumer {
     @Override
     public final void accept(Object object) {
         InventoryClickEvent event = (InventoryClickEvent) object;
-        BlacksmithMenu$1 blacksmithMenu$1 = this;
         Player player = (Player) event.getWhoClicked();
         if (!BlacksmithMenu.hasItems(player.getInventory().getStorageContents())) {
             MessageManager.send(player, EI.getLangConfig().notItemsMessage);
             return;
         }
-        new BlacksmithMenu(player, BlacksmithMenu.buildSellList(blacksmithMenu$1.outer, player), (byte)0);
+        new BlacksmithMenu(player, BlacksmithMenu.buildSellList(this.outer, player), (byte)0);
     }
 }
