@@ -10,7 +10,6 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.PlayerInventory;
 
 import ru.aslteam.ejcore.api.bukkit.chat.MessageManager;
 import ru.aslteam.ejcore.api.bukkit.command.BasicCommandHandler;
@@ -38,7 +37,7 @@ import ru.fennovio.elephantitems.player.PlayerStats;
 public final class ItemCommandHandler
 extends BasicCommandHandler {
     /**
-     * Nothing assigns cache, so it stays null; the static block below does not store its map.
+     * Nothing assigns cache, so it stays null.
      */
     private static HashMap cache;
     /**
@@ -53,10 +52,6 @@ extends BasicCommandHandler {
     private static SellCommand sellCommand;
     private static UpgradeCommand upgradeCommand;
 
-    static {
-        new HashMap();
-    }
-
     /**
      * Lazily creates the blacksmith command and returns the same instance on every later call.
      */
@@ -66,14 +61,11 @@ extends BasicCommandHandler {
             blacksmithCommand = new BlacksmithCommand("blacksmith", new Usable(){
 
                 private static void openBlacksmith(CommandSender commandSender) {
-                    Player player = (Player)commandSender;
-                    BlacksmithMenu blacksmithMenu = new BlacksmithMenu(player);
+                    new BlacksmithMenu((Player)commandSender);
                 }
 
                 public final void execute(Object senderObject, Object args) {
-                    CommandSender commandSender = (CommandSender)senderObject;
-                    Player player = (Player)commandSender;
-                    BlacksmithMenu blacksmithMenu = new BlacksmithMenu(player);
+                    new BlacksmithMenu((Player)senderObject);
                 }
             });
             return blacksmithCommand;
@@ -103,12 +95,12 @@ extends BasicCommandHandler {
                                 MessageManager.send(commandSender, "missed args --> <ei_item> <player>");
                                 return;
                             }
-                            Iterator iterator = ItemAttributes.getItemIds().iterator();
+                            Iterator<String> iterator = ItemAttributes.getItemIds().iterator();
                             while (iterator.hasNext()) {
                                 String itemId;
                                 // Item ids are matched without regard to case, and the first match
                                 // wins.
-                                if (!(itemId = (String)iterator.next()).equalsIgnoreCase(args[0])) continue;
+                                if (!(itemId = iterator.next()).equalsIgnoreCase(args[0])) continue;
                                 PlayerUtil.addItem(ItemAttributes.getItem(itemId).createItemStack(), (Player)commandSender);
                                 return;
                             }
@@ -116,9 +108,8 @@ extends BasicCommandHandler {
                             return;
                         }
                         case 2: {
-                            for (Object idObject : ItemAttributes.getItemIds()) {
-                                String itemId;
-                                if (!(itemId = (String)idObject).equalsIgnoreCase(args[0])) continue;
+                            for (String itemId : ItemAttributes.getItemIds()) {
+                                if (!itemId.equalsIgnoreCase(args[0])) continue;
                                 // Only online players are searched, and names are matched without
                                 // regard to case.
                                 for (Player player : EI.getInstance().getServer().getOnlinePlayers()) {
@@ -153,12 +144,12 @@ extends BasicCommandHandler {
                                 MessageManager.send(commandSender, "missed args --> <ei_item> <player>");
                                 return;
                             }
-                            Iterator iterator = ItemAttributes.getItemIds().iterator();
+                            Iterator<String> iterator = ItemAttributes.getItemIds().iterator();
                             while (iterator.hasNext()) {
                                 String itemId;
                                 // The first id that matches args[0] without regard to case is
                                 // used, and the stack is added to the sender's inventory.
-                                if (!(itemId = (String)iterator.next()).equalsIgnoreCase(args[0])) continue;
+                                if (!(itemId = iterator.next()).equalsIgnoreCase(args[0])) continue;
                                 PlayerUtil.addItem(ItemAttributes.getItem(itemId).createItemStack(), (Player)commandSender);
                                 return;
                             }
@@ -168,9 +159,8 @@ extends BasicCommandHandler {
                         case 2: {
                             // Item lookup is done before player lookup, so an unknown id reports
                             // "Incorrect item-id" even when the player is also missing.
-                            for (Object idObject : ItemAttributes.getItemIds()) {
-                                String itemId;
-                                if (!(itemId = (String)idObject).equalsIgnoreCase(args[0])) continue;
+                            for (String itemId : ItemAttributes.getItemIds()) {
+                                if (!itemId.equalsIgnoreCase(args[0])) continue;
                                 // Only online players are considered, and the name is matched
                                 // without regard to case.
                                 for (Player player : EI.getInstance().getServer().getOnlinePlayers()) {
@@ -246,9 +236,7 @@ extends BasicCommandHandler {
 
                 private static void sellItemInHand(CommandSender commandSender) {
                     Player player = (Player)commandSender;
-                    PlayerInventory playerInventory = player.getInventory();
-                    ItemStack itemStack = playerInventory.getItemInMainHand();
-                    EI.getItemUtils();
+                    ItemStack itemStack = player.getInventory().getItemInMainHand();
                     // Only items for which DurabilityUtils.hasDamage is true can be sold; all
                     // others get the sell-failed message.
                     if (!DurabilityUtils.hasDamage(itemStack)) {
@@ -267,11 +255,8 @@ extends BasicCommandHandler {
                 }
 
                 public final void execute(Object senderObject, Object args) {
-                    CommandSender commandSender = (CommandSender)senderObject;
-                    Player player = (Player)commandSender;
-                    PlayerInventory playerInventory = player.getInventory();
-                    ItemStack itemStack = playerInventory.getItemInMainHand();
-                    EI.getItemUtils();
+                    Player player = (Player)senderObject;
+                    ItemStack itemStack = player.getInventory().getItemInMainHand();
                     // Only items that DurabilityUtils.hasDamage accepts can be sold, and any other
                     // item is refused.
                     if (DurabilityUtils.hasDamage(itemStack)) {
@@ -317,12 +302,11 @@ extends BasicCommandHandler {
                         simplePage.add(new SimpleElement(ItemStackUtil.toStack("PAPER:0:1@" + attribute.getDisplayName() + "@" + EI.getLangConfig().additiveName + ": " + playerStats.computeValue(attribute, -1) + "#" + EI.getLangConfig().modifierName + ": x" + playerStats.computeValue(attribute, 1) + "%"), new ItemClickCanceller(this)));
                     }
                     SimplePane simplePane = new SimplePane(MessageManager.colorise(EI.getLangConfig().statisticsTitle), 27, new Page[]{simplePage});
-                    simplePane.showTo(new Player[]{playerStats.getPlayer()});
+                    simplePane.showTo(playerStats.getPlayer());
                 }
 
                 public final void execute(Object senderObject, Object args) {
-                    CommandSender commandSender = (CommandSender)senderObject;
-                    PlayerStats playerStats = PlayerStats.forPlayer((Player)commandSender);
+                    PlayerStats playerStats = PlayerStats.forPlayer((Player)senderObject);
                     // 3 rows of 9 give 27 slots, the same as the pane size passed below, so at
                     // most 27 attributes fit on one page.
                     SimplePage simplePage = new SimplePage(3, 9);
@@ -340,7 +324,7 @@ extends BasicCommandHandler {
                     }
                     // The inventory size of 27 has to match the 3x9 page built above.
                     SimplePane simplePane = new SimplePane(MessageManager.colorise(EI.getLangConfig().statisticsTitle), 27, new Page[]{simplePage});
-                    simplePane.showTo(new Player[]{playerStats.getPlayer()});
+                    simplePane.showTo(playerStats.getPlayer());
                 }
 
             });
@@ -441,12 +425,11 @@ extends BasicCommandHandler {
                         simplePage.add(new SimpleElement(ItemStackUtil.toStack("PAPER:0:1@" + attribute.getDisplayName() + "@" + EI.getLangConfig().additiveName + ": " + playerStats.computeValue(attribute, -1) + "#" + EI.getLangConfig().modifierName + ": x" + playerStats.computeValue(attribute, 1) + "%"), new ItemClickCanceller(this)));
                     }
                     SimplePane simplePane = new SimplePane(MessageManager.colorise(EI.getLangConfig().statisticsTitle), 27, new Page[]{simplePage});
-                    simplePane.showTo(new Player[]{playerStats.getPlayer()});
+                    simplePane.showTo(playerStats.getPlayer());
                 }
 
                 public final void execute(Object senderObject, Object args) {
-                    CommandSender commandSender = (CommandSender)senderObject;
-                    PlayerStats playerStats = PlayerStats.forPlayer((Player)commandSender);
+                    PlayerStats playerStats = PlayerStats.forPlayer((Player)senderObject);
                     SimplePage simplePage = new SimplePage(3, 9);
                     for (Attribute2 attribute : Attribute2.values()) {
                         if (attribute.getCategory() == AttributeCategory.DAMAGE) {
@@ -456,7 +439,7 @@ extends BasicCommandHandler {
                         simplePage.add(new SimpleElement(ItemStackUtil.toStack("PAPER:0:1@" + attribute.getDisplayName() + "@" + EI.getLangConfig().additiveName + ": " + playerStats.computeValue(attribute, -1) + "#" + EI.getLangConfig().modifierName + ": x" + playerStats.computeValue(attribute, 1) + "%"), new ItemClickCanceller(this)));
                     }
                     SimplePane simplePane = new SimplePane(MessageManager.colorise(EI.getLangConfig().statisticsTitle), 27, new Page[]{simplePage});
-                    simplePane.showTo(new Player[]{playerStats.getPlayer()});
+                    simplePane.showTo(playerStats.getPlayer());
                 }
 
             });
@@ -479,10 +462,10 @@ extends BasicCommandHandler {
                                 MessageManager.send(commandSender, "missed args --> <ei_item> <player>");
                                 return;
                             }
-                            Iterator iterator = ItemAttributes.getItemIds().iterator();
+                            Iterator<String> iterator = ItemAttributes.getItemIds().iterator();
                             while (iterator.hasNext()) {
                                 String itemId;
-                                if (!(itemId = (String)iterator.next()).equalsIgnoreCase(args[0])) continue;
+                                if (!(itemId = iterator.next()).equalsIgnoreCase(args[0])) continue;
                                 PlayerUtil.addItem(ItemAttributes.getItem(itemId).createItemStack(), (Player)commandSender);
                                 return;
                             }
@@ -490,9 +473,8 @@ extends BasicCommandHandler {
                             return;
                         }
                         case 2: {
-                            for (Object idObject : ItemAttributes.getItemIds()) {
-                                String itemId;
-                                if (!(itemId = (String)idObject).equalsIgnoreCase(args[0])) continue;
+                            for (String itemId : ItemAttributes.getItemIds()) {
+                                if (!itemId.equalsIgnoreCase(args[0])) continue;
                                 for (Player player : EI.getInstance().getServer().getOnlinePlayers()) {
                                     if (!player.getName().equalsIgnoreCase(args[1])) continue;
                                     PlayerUtil.addItem(ItemAttributes.getItem(itemId).createItemStack(), player);
@@ -521,10 +503,10 @@ extends BasicCommandHandler {
                                 MessageManager.send(commandSender, "missed args --> <ei_item> <player>");
                                 return;
                             }
-                            Iterator iterator = ItemAttributes.getItemIds().iterator();
+                            Iterator<String> iterator = ItemAttributes.getItemIds().iterator();
                             while (iterator.hasNext()) {
                                 String itemId;
-                                if (!(itemId = (String)iterator.next()).equalsIgnoreCase(args[0])) continue;
+                                if (!(itemId = iterator.next()).equalsIgnoreCase(args[0])) continue;
                                 PlayerUtil.addItem(ItemAttributes.getItem(itemId).createItemStack(), (Player)commandSender);
                                 return;
                             }
@@ -532,9 +514,8 @@ extends BasicCommandHandler {
                             return;
                         }
                         case 2: {
-                            for (Object idObject : ItemAttributes.getItemIds()) {
-                                String itemId;
-                                if (!(itemId = (String)idObject).equalsIgnoreCase(args[0])) continue;
+                            for (String itemId : ItemAttributes.getItemIds()) {
+                                if (!itemId.equalsIgnoreCase(args[0])) continue;
                                 for (Player player : EI.getInstance().getServer().getOnlinePlayers()) {
                                     if (!player.getName().equalsIgnoreCase(args[1])) continue;
                                     PlayerUtil.addItem(ItemAttributes.getItem(itemId).createItemStack(), player);
@@ -557,14 +538,11 @@ extends BasicCommandHandler {
             eCommand = blacksmithCommand = new BlacksmithCommand("blacksmith", new Usable(){
 
                 private static void openBlacksmith(CommandSender commandSender) {
-                    Player player = (Player)commandSender;
-                    BlacksmithMenu blacksmithMenu = new BlacksmithMenu(player);
+                    new BlacksmithMenu((Player)commandSender);
                 }
 
                 public final void execute(Object senderObject, Object args) {
-                    CommandSender commandSender = (CommandSender)senderObject;
-                    Player player = (Player)commandSender;
-                    BlacksmithMenu blacksmithMenu = new BlacksmithMenu(player);
+                    new BlacksmithMenu((Player)senderObject);
                 }
 
             });
@@ -576,9 +554,7 @@ extends BasicCommandHandler {
 
                 private static void sellItemInHand(CommandSender commandSender) {
                     Player player = (Player)commandSender;
-                    PlayerInventory playerInventory = player.getInventory();
-                    ItemStack itemStack = playerInventory.getItemInMainHand();
-                    EI.getItemUtils();
+                    ItemStack itemStack = player.getInventory().getItemInMainHand();
                     if (!DurabilityUtils.hasDamage(itemStack)) {
                         MessageManager.send(player, EI.getLangConfig().cantSellMessage);
                         return;
@@ -593,11 +569,8 @@ extends BasicCommandHandler {
                 }
 
                 public final void execute(Object senderObject, Object args) {
-                    CommandSender commandSender = (CommandSender)senderObject;
-                    Player player = (Player)commandSender;
-                    PlayerInventory playerInventory = player.getInventory();
-                    ItemStack itemStack = playerInventory.getItemInMainHand();
-                    EI.getItemUtils();
+                    Player player = (Player)senderObject;
+                    ItemStack itemStack = player.getInventory().getItemInMainHand();
                     if (DurabilityUtils.hasDamage(itemStack)) {
                         double price = EI.getItemUtils().getBonus(itemStack);
                         EconomyResponse economyResponse = EI.getEconomy().depositPlayer(player, price);
