@@ -237,9 +237,9 @@ extends BasicCommandHandler {
                 private static void sellItemInHand(CommandSender commandSender) {
                     Player player = (Player)commandSender;
                     ItemStack itemStack = player.getInventory().getItemInMainHand();
-                    // Only items for which DurabilityUtils.hasDamage is true can be sold; all
+                    // Only items for which DurabilityUtils.hasBonus is true can be sold; all
                     // others get the sell-failed message.
-                    if (!DurabilityUtils.hasDamage(itemStack)) {
+                    if (!DurabilityUtils.hasBonus(itemStack)) {
                         MessageManager.send(player, EI.getLangConfig().cantSellMessage);
                         return;
                     }
@@ -257,9 +257,9 @@ extends BasicCommandHandler {
                 public final void execute(Object senderObject, Object args) {
                     Player player = (Player)senderObject;
                     ItemStack itemStack = player.getInventory().getItemInMainHand();
-                    // Only items that DurabilityUtils.hasDamage accepts can be sold, and any other
+                    // Only items that DurabilityUtils.hasBonus accepts can be sold, and any other
                     // item is refused.
-                    if (DurabilityUtils.hasDamage(itemStack)) {
+                    if (DurabilityUtils.hasBonus(itemStack)) {
                         double price = EI.getItemUtils().getBonus(itemStack);
                         // The payout is made first, and the item is removed only when the economy
                         // reports success, so a failed deposit keeps the item in the player's
@@ -555,7 +555,7 @@ extends BasicCommandHandler {
                 private static void sellItemInHand(CommandSender commandSender) {
                     Player player = (Player)commandSender;
                     ItemStack itemStack = player.getInventory().getItemInMainHand();
-                    if (!DurabilityUtils.hasDamage(itemStack)) {
+                    if (!DurabilityUtils.hasBonus(itemStack)) {
                         MessageManager.send(player, EI.getLangConfig().cantSellMessage);
                         return;
                     }
@@ -571,7 +571,7 @@ extends BasicCommandHandler {
                 public final void execute(Object senderObject, Object args) {
                     Player player = (Player)senderObject;
                     ItemStack itemStack = player.getInventory().getItemInMainHand();
-                    if (DurabilityUtils.hasDamage(itemStack)) {
+                    if (DurabilityUtils.hasBonus(itemStack)) {
                         double price = EI.getItemUtils().getBonus(itemStack);
                         EconomyResponse economyResponse = EI.getEconomy().depositPlayer(player, price);
                         if (economyResponse.transactionSuccess()) {

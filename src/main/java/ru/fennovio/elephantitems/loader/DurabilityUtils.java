@@ -38,19 +38,19 @@ public final class DurabilityUtils {
 	/**
 	 * Fills the placeholders d0, d1 in order, e.g. ("5","10") gives "<name>: [5/10]".
 	 */
-	public static String buildLore(boolean textMatch, String... values) {
-		String loreShit = textMatch
+	public static String buildLore(boolean withMaximum, String... values) {
+		String line = withMaximum
 				? MessageManager.colorise(EI.getLangConfig().durabilityName + ": [d0/d1]")
 				: MessageManager.colorise(EI.getLangConfig().durabilityName + ": [d0]");
 		int i = 0;
 		for (String replacement : values) {
-			loreShit = loreShit.replace("d" + i, replacement);
+			line = line.replace("d" + i, replacement);
 			i++;
 		}
-		return loreShit;
+		return line;
 	}
 
-	public static boolean hasDamage(ItemStack item) {
+	public static boolean hasBonus(ItemStack item) {
 		if (EI.getItemUtils().getBonus(item) > 0.0D)
 			return true;
 		return false;
@@ -205,13 +205,12 @@ public final class DurabilityUtils {
 	}
 
 	public final double getBonus(ItemStack item) {
-		double damage = 0.0D;
+		double bonus = 0.0D;
 
 		for (Attribute2 attribute : Attribute2.values()) {
 			if (attribute.getCategory() == AttributeCategory.DAMAGE) {
-				String value;
 				// A value without "-" counts as both ends, so "6" averages to 6 and "4-8" to 6.
-				String[] split = (value = EI.getItemUtils().getValueText(attribute.getPattern(), item)).split("-");
+				String[] split = EI.getItemUtils().getValueText(attribute.getPattern(), item).split("-");
 				if (split[0] == null)
 					continue;
 				else {
@@ -221,12 +220,12 @@ public final class DurabilityUtils {
 					if (ValueCompare.isNumber(split[0]) && ValueCompare.isNumber(split[1])) {
 						double average = (Double.parseDouble(split[0]) + Double.parseDouble(split[1])) / 2;
 						if (ValueCompare.isNumber(attribute.getModifier())) {
-							double bonus = Double.parseDouble(attribute.getModifier());
+							double modifier = Double.parseDouble(attribute.getModifier());
 							// A negative modifier lowers the bonus by its size.
-							if (ValueCompare.isNegative(String.valueOf(bonus)))
-								damage -= Math.abs(bonus) * average;
+							if (ValueCompare.isNegative(String.valueOf(modifier)))
+								bonus -= Math.abs(modifier) * average;
 							else
-								damage += bonus * average;
+								bonus += modifier * average;
 						}
 					}
 				}
@@ -234,22 +233,22 @@ public final class DurabilityUtils {
 			else {
 				if (!ValueCompare.isNumber(attribute.getModifier()))
 					continue;
-				double val = EI.getItemUtils().parseValue(attribute.getPattern(), item);
-				double value = Double.parseDouble(attribute.getModifier());
-				if (ValueCompare.isNegative(String.valueOf(value)))
-					damage -= Math.abs(value) * val;
+				double value = EI.getItemUtils().parseValue(attribute.getPattern(), item);
+				double modifier = Double.parseDouble(attribute.getModifier());
+				if (ValueCompare.isNegative(String.valueOf(modifier)))
+					bonus -= Math.abs(modifier) * value;
 				else
-					damage += value * val;
+					bonus += modifier * value;
 			}
 		}
 
 		Rarity rarity;
 		if ((rarity = findRarity(item)) != null) {
 			// The total is scaled by the first rarity whose pattern is found in the lore.
-			damage *= rarity.getCostModifier();
+			bonus *= rarity.getCostModifier();
 		}
 
-		return damage;
+		return bonus;
 
 	}
 
@@ -315,7 +314,7 @@ public final class DurabilityUtils {
 		int size = lore.size();
 		if (listMatches(lore, pattern)) {
 			for (int i = 0; i < size; i++) {
-				if (pattern.matcher(((String) lore.get(i)).toLowerCase()).find()) {
+				if (pattern.matcher(lore.get(i).toLowerCase()).find()) {
 					index = i;
 					break;
 				}
@@ -377,7 +376,6 @@ public final class DurabilityUtils {
 	public final boolean hasPercentLore(List<String> lore, Pattern pattern) {
 		matcher = pattern.matcher(lore.toString().toLowerCase());
 		if (matcher.find()) {
-			matcher.group(2);
 			return matcher.group(2).equalsIgnoreCase("%");
 		}
 		return false;
@@ -386,7 +384,7 @@ public final class DurabilityUtils {
 	public static boolean rollChance(double chance) {
 		// With chance 30, a roll of 0 to 30 out of 0 to 99 succeeds, about 31 percent; 100 or more
 		// always succeeds.
-		if (Integer.valueOf((int) chance) >= Integer.valueOf(new Random().nextInt(100)))
+		if ((int) chance >= new Random().nextInt(100))
 			return true;
 		return false;
 	}

@@ -49,7 +49,7 @@ public final class BlacksmithMenu {
     public static Page buildSellList(BlacksmithMenu menu, Player player) {
         SimplePage page = new SimplePage(4, 9);
         for (ItemStack item : player.getInventory().getStorageContents()) {
-            if (!DurabilityUtils.hasDamage(item)) continue;
+            if (!DurabilityUtils.hasBonus(item)) continue;
             double price = EI.getItemUtils().getBonus(item);
             page.add(new SimpleElement(DurabilityUtils.appendValueLore(item, price), new SellItemHandler(menu, player, price, item)));
         }
