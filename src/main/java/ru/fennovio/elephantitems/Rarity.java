@@ -40,11 +40,10 @@ public final class Rarity {
 				}
 			} else
 			{
-				File tf = f;
 				// Only files whose name ends in ".yml" are read; a dot at position zero counts as
 				// no extension.
-				if (getExtension(tf).equals("yml")) {
-					YMLUtils ymlUtil = new YMLUtils(tf);
+				if (getExtension(f).equals("yml")) {
+					YMLUtils ymlUtil = new YMLUtils(f);
 					// Empty YAML files create no rarity; a rarity registers itself in the map
 					// inside its constructor.
 					if (ymlUtil.getKeys(false).size() > 0) {
@@ -75,8 +74,7 @@ public final class Rarity {
 		
 	    for (Attribute2 attr : Attribute2.values()) {
 		    	
-	    	if (DurabilityUtils.listMatches(lore, attr.getPattern()));
-	    	else continue;
+	    	if (!DurabilityUtils.listMatches(lore, attr.getPattern())) continue;
 	    	// Damage attributes hold a "min-max" range, and each bound gets its own bonus.
 	    	if (attr == Attribute2.DAMAGE || attr == Attribute2.PVP_DAMAGE || attr == Attribute2.PVE_DAMAGE) {
 	    		String[] dmg = EI.getItemUtils().getValueText(attr.getPattern(), is).split("-");
@@ -115,19 +113,18 @@ public final class Rarity {
 	    						EI.getDecimalFormat().format(dmgmax) }));
 	    	}
 	    	else {
-	    		double min = EI.getItemUtils().parseValue(attr.getPattern(), is);
+	    		double value = EI.getItemUtils().parseValue(attr.getPattern(), is);
 				
-				String atr = rarity.getAttributeValue(attr);
-	    		String rarDmg = atr;
-	    		boolean prc = containsPercent(rarDmg);
-	    		String rarityDamage = rarDmg.replace("%", "");
+	    		String rarityValue = rarity.getAttributeValue(attr);
+	    		boolean prc = containsPercent(rarityValue);
+	    		String rarityBonus = rarityValue.replace("%", "");
 	    		// Records whether the lore line already shows a percent sign, so it is appended
 	    		// again after reformatting.
 	    		boolean percent = EI.getItemUtils().hasPercentLore(lore, attr.getPattern());
 				
-				if (Double.parseDouble(rarityDamage) > 0.0D) {
-		    		if (prc) min += min * (Double.parseDouble(rarityDamage) / 100.0D);
-		    		else min += Double.parseDouble(rarityDamage);
+				if (Double.parseDouble(rarityBonus) > 0.0D) {
+		    		if (prc) value += value * (Double.parseDouble(rarityBonus) / 100.0D);
+		    		else value += Double.parseDouble(rarityBonus);
 				} else {
 					// Attributes without a positive bonus are left as they are; the default "0.0%"
 					// always lands here.
@@ -136,7 +133,7 @@ public final class Rarity {
 				
 	    		lore.set(EI.getItemUtils().indexOfLore(lore, attr.getPattern()), 
 	    				attr.format(new String[] { 
-	    						EI.getDecimalFormat().format(min) }) + (percent ? 
+	    						EI.getDecimalFormat().format(value) }) + (percent ? 
 	    						"%" : ""));
 	    	}
 	    }
@@ -163,7 +160,7 @@ public final class Rarity {
 		return namePattern;
 	}
 
-	private Map attributeValues = new HashMap();
+	private Map<Attribute2, String> attributeValues = new HashMap<>();
 	private double costModifier;
 	
 	/**
@@ -172,10 +169,10 @@ public final class Rarity {
 	 */
 	private Rarity(YMLUtils ymlUtil) {
 		String id = null;
-		Iterator localIterator = ymlUtil.getKeys(false).iterator();
+		Iterator<String> keys = ymlUtil.getKeys(false).iterator();
 		// an invalid id, lang or cost-modifier leaves the rarity unregistered
-		while (localIterator.hasNext()) {
-			String key = (String) localIterator.next();
+		while (keys.hasNext()) {
+			String key = keys.next();
 			switch (key.toLowerCase()) {
 			case "id":
 				id = ymlUtil.getString("id").toLowerCase();
@@ -198,10 +195,10 @@ public final class Rarity {
 					break;
 				return;
 			case "attributes":
-				Iterator localIterator2 = ymlUtil.getSection(key).getKeys(false)
+				Iterator<String> attributeKeys = ymlUtil.getSection(key).getKeys(false)
 						.iterator();
-				while (localIterator2.hasNext()) {
-					String att = (String) localIterator2.next();
+				while (attributeKeys.hasNext()) {
+					String att = attributeKeys.next();
 					Attribute2 a = Attribute2.fromName(att);
 					if (a == null)
 						continue;
@@ -242,14 +239,14 @@ public final class Rarity {
 	private String getAttributeValue(Attribute2 a)
 	{
 	    if (this.attributeValues.containsKey(a))
-	      return (String)this.attributeValues.get(a);
+	      return this.attributeValues.get(a);
 	    return "0.0%";
 	  }
 
 	  private boolean hasPercent(Attribute2 a)
 	  {
 	    if (this.attributeValues.containsKey(a))
-	      return ((String)this.attributeValues.get(a)).contains("%");
+	      return this.attributeValues.get(a).contains("%");
 	    return false;
 	  }
 }
