@@ -39,7 +39,6 @@ public final class ItemLoader {
 					files.addAll(Arrays.asList(file.listFiles()));
 				continue;
 			}
-			final File file0 = file;
 			if (!getExtension(file).equals("yml")) continue; // Needs to read only yml files
 
 			final YMLUtils loader = new YMLUtils(file);

@@ -50,7 +50,6 @@ public final class OldItemConverter {
 					files.addAll(Arrays.asList(file.listFiles()));
 				continue;
 			}
-			final File file0 = file;
 			// converted.yml is also yml but has no top-level "id", so the next check skips it on
 			// later runs.
 			if (!getExtension(file).equals("yml")) continue; // Needs to read only yml files
@@ -103,17 +102,17 @@ public final class OldItemConverter {
 				if (!oldItemsFolder.mkdir())
 					oldItem.createNewFile();
 
-				Files.move(file0, oldItem);
-				file0.delete();
+				Files.move(file, oldItem);
+				file.delete();
 			}
 			catch (IOException ex) {
 				ex.printStackTrace();
 			}
 
-			File file1;
-			if (!(file1 = new File("plugins/ElephantItems/items/converted.yml")).exists())
+			File convertedFile;
+			if (!(convertedFile = new File("plugins/ElephantItems/items/converted.yml")).exists())
 				try {
-					file1.createNewFile();
+					convertedFile.createNewFile();
 				}
 				catch (IOException ex) {
 					ex.printStackTrace();
@@ -121,7 +120,7 @@ public final class OldItemConverter {
 			final YMLUtils converted;
 			// An id already in converted.yml is never overwritten; the old file has already been
 			// moved either way.
-			if (!(converted = new YMLUtils(file1)).contains(id)) {
+			if (!(converted = new YMLUtils(convertedFile)).contains(id)) {
 				converted.set(id + ".material", material.toString());
 				converted.set(id + ".data", data);
 				converted.set(id + ".level", level);
@@ -134,7 +133,7 @@ public final class OldItemConverter {
 					// A durability key must have been numeric, else the cast from the stored
 					// Object fails; 12.9 is written as 12.
 					if (key.equalsIgnoreCase("durability"))
-						converted.set(id + ".durability", (new Double((double) attributes.get(key))).intValue());
+						converted.set(id + ".durability", (int) (double) attributes.get(key));
 					// Keys that Attribute2 does not recognise are dropped, durability included
 					// unless it is known.
 					if (Attribute2.fromName(key) != null)
