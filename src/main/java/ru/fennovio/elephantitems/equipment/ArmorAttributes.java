@@ -16,7 +16,7 @@ import ru.fennovio.elephantitems.item.ItemAttributes;
  * getAttributeTypes changes it for all armor items.
  */
 public final class ArmorAttributes extends ItemAttributes {
-   private static ArrayList attributeTypes = new ArrayList(Arrays.asList(new Attribute2[]{Attribute2.DAMAGE, Attribute2.CRITICAL_DAMAGE, Attribute2.LIFESTEAL, Attribute2.BLOCK_CHANCE, Attribute2.ROOT_CHANCE, Attribute2.TRACK_CHANCE}));
+   private static ArrayList attributeTypes = new ArrayList(Arrays.asList(Attribute2.DAMAGE, Attribute2.CRITICAL_DAMAGE, Attribute2.LIFESTEAL, Attribute2.BLOCK_CHANCE, Attribute2.ROOT_CHANCE, Attribute2.TRACK_CHANCE));
 
    /**
     * Matches by substring of the enum name, so any material whose name contains HELMET,
@@ -30,7 +30,7 @@ public final class ArmorAttributes extends ItemAttributes {
       super(utils, id);
       // The debug line runs after super(), which must already have set name, item and flags.
       if (EI.getMainConfig().debugItems) {
-         MessageManager.sendFine((new StringBuilder("&4ARMOR:&5ATTRIBUTES:&e'")).append(this.name).append("' &5MATERIAL:&e'").append(this.item.getType().name()).append("' &5UNBREAKABLE:&e'").append(this.flags[1]).append("' &5ID/DataID:&e'").append(id).append("/").append(this.item.getDurability()).append("'").toString());
+         MessageManager.sendFine("&4ARMOR:&5ATTRIBUTES:&e'" + this.name + "' &5MATERIAL:&e'" + this.item.getType().name() + "' &5UNBREAKABLE:&e'" + this.flags[1] + "' &5ID/DataID:&e'" + id + "/" + this.item.getDurability() + "'");
       }
 
    }

@@ -16,7 +16,7 @@ import ru.fennovio.elephantitems.item.ItemAttributes;
  * getAttributeTypes affect all shields.
  */
 public final class ShieldAttributes extends ItemAttributes {
-   private static ArrayList attributeTypes = new ArrayList(Arrays.asList(new Attribute2[]{Attribute2.HEALTH, Attribute2.HEALTH_REGEN, Attribute2.SPEED, Attribute2.PVE_DAMAGE, Attribute2.PVP_DAMAGE, Attribute2.ROOT_CHANCE, Attribute2.LIFESTEAL}));
+   private static ArrayList attributeTypes = new ArrayList(Arrays.asList(Attribute2.HEALTH, Attribute2.HEALTH_REGEN, Attribute2.SPEED, Attribute2.PVE_DAMAGE, Attribute2.PVP_DAMAGE, Attribute2.ROOT_CHANCE, Attribute2.LIFESTEAL));
 
    /**
     * Only the exact SHIELD material qualifies, unlike the name-substring checks used for armor and
@@ -31,7 +31,7 @@ public final class ShieldAttributes extends ItemAttributes {
       // Runs after super(), which must already have set name, item and flags; the item's
       // durability is printed as the data ID.
       if (EI.getMainConfig().debugItems) {
-         MessageManager.sendFine((new StringBuilder("&4SHIELD:&5ATTRIBUTES:&e'")).append(this.name).append("' &5MATERIAL:&e'").append(this.item.getType().name()).append("' &5UNBREAKABLE:&e'").append(this.flags[1]).append("' &5ID/DataID:&e'").append(id).append("/").append(this.item.getDurability()).append("'").toString());
+         MessageManager.sendFine("&4SHIELD:&5ATTRIBUTES:&e'" + this.name + "' &5MATERIAL:&e'" + this.item.getType().name() + "' &5UNBREAKABLE:&e'" + this.flags[1] + "' &5ID/DataID:&e'" + id + "/" + this.item.getDurability() + "'");
       }
 
    }

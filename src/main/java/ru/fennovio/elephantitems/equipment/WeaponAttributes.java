@@ -16,7 +16,7 @@ import ru.fennovio.elephantitems.item.ItemAttributes;
  * getAttributeTypes changes it for all weapons.
  */
 public final class WeaponAttributes extends ItemAttributes {
-   private static ArrayList attributeTypes = new ArrayList(Arrays.asList(new Attribute2[]{Attribute2.ABSORB, Attribute2.DEFENCE, Attribute2.HEALTH, Attribute2.HEALTH_REGEN, Attribute2.SPEED, Attribute2.REFLECT}));
+   private static ArrayList attributeTypes = new ArrayList(Arrays.asList(Attribute2.ABSORB, Attribute2.DEFENCE, Attribute2.HEALTH, Attribute2.HEALTH_REGEN, Attribute2.SPEED, Attribute2.REFLECT));
 
    /**
     * Substring match on the enum name; since "AXE" also matches PICKAXE names, renaming or
@@ -30,7 +30,7 @@ public final class WeaponAttributes extends ItemAttributes {
       super(utils, id);
       // Runs after super(), which must already have set name, item and flags.
       if (EI.getMainConfig().debugItems) {
-         MessageManager.sendFine((new StringBuilder("&4WEAPON:&5ATTRIBUTES:&e'")).append(this.name).append("' &5MATERIAL:&e'").append(this.item.getType().name()).append("' &5UNBREAKABLE:&e'").append(this.flags[1]).append("' &5ID/DataID:&e'").append(id).append("/").append(this.item.getDurability()).append("'").toString());
+         MessageManager.sendFine("&4WEAPON:&5ATTRIBUTES:&e'" + this.name + "' &5MATERIAL:&e'" + this.item.getType().name() + "' &5UNBREAKABLE:&e'" + this.flags[1] + "' &5ID/DataID:&e'" + id + "/" + this.item.getDurability() + "'");
       }
 
    }
