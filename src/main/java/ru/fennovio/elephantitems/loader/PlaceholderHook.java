@@ -30,13 +30,13 @@ public final class PlaceholderHook extends PAPI {
       return "";
     }
     if (placeholder.contains("attr_")) {
-      String string = placeholder.replace("_", "-");
-      string = string.replace("attr-", "");
-      string = string.replace("-mod", "");
-      string = string.replace("-add", "");
+      String key = placeholder.replace("_", "-");
+      key = key.replace("attr-", "");
+      key = key.replace("-mod", "");
+      key = key.replace("-add", "");
 
       Attribute2 attribute;
-      if ((attribute = Attribute2.fromName(string)) != null) {
+      if ((attribute = Attribute2.fromName(key)) != null) {
         PlayerStats stats = PlayerStats.forPlayer(player);
         // DAMAGE attributes always return their combined range, so "_add" and "_mod" suffixes are
         // ignored for them.

@@ -114,12 +114,11 @@ public final class PlayerStats extends EPlayer {
         if (!itemStack.getItemMeta().hasLore()) return false;
         List<String> lore = itemStack.getItemMeta().getLore();
 
-        DurabilityUtils iu = EI.getItemUtils();
+        DurabilityUtils itemUtils = EI.getItemUtils();
         for (Attribute2 attribute : Attribute2.values()) {
             if (DurabilityUtils.listMatches(lore, attribute.getPattern())) {
                 if ((attribute == Attribute2.PVP_DAMAGE) || (attribute == Attribute2.DAMAGE) || (attribute == Attribute2.PVE_DAMAGE)) {
-                    String val = iu.getValueText(attribute.getPattern(), itemStack);
-                    String[] s = val.split("-");
+                    String[] s = itemUtils.getValueText(attribute.getPattern(), itemStack).split("-");
                     // A single value like "5" becomes the range "5-5".
                     if (s.length == 1) {
                         s = new String[] {s[0], s[0]};
@@ -127,8 +126,8 @@ public final class PlayerStats extends EPlayer {
                     flatValues.get(attribute).set(slot, s[0] + "-" + s[1]);
                 } else {
                     // attributes without a labels of damage
-                    double value = iu.parseValue(attribute.getPattern(), itemStack);
-                    if (iu.hasPercentLore(lore, attribute.getPattern())) { // percent value
+                    double value = itemUtils.parseValue(attribute.getPattern(), itemStack);
+                    if (itemUtils.hasPercentLore(lore, attribute.getPattern())) { // percent value
                         // Percent lore is stored as a fraction: 20% becomes 0.2.
                         percentValues.get(attribute).set(slot, value/100);
 
@@ -155,8 +154,7 @@ public final class PlayerStats extends EPlayer {
             double max = Double.parseDouble(base[1]);
             for (Object val : flatValues.get(attribute)) {
                 if (val instanceof String) {
-                    String t = ((String) val);
-                    String[] s = t.replace("%", "").split("-");
+                    String[] s = ((String) val).replace("%", "").split("-");
                     if (s.length == 1) {
                         s = new String[] {s[0], s[0]};
                     }
