@@ -20,8 +20,7 @@ implements Consumer {
 
     @Override
     public final void accept(Object object) {
-        InventoryClickEvent inventoryClickEvent;
-        inventoryClickEvent = (InventoryClickEvent)object;
+        InventoryClickEvent inventoryClickEvent = (InventoryClickEvent)object;
         inventoryClickEvent.setCancelled(true);
     }
 }

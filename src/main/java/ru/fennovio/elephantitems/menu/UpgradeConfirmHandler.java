@@ -11,7 +11,6 @@ import ru.aslteam.ejcore.api.bukkit.utility.ItemStackUtil;
 import ru.aslteam.ejcore.api.bukkit.utility.PlayerUtil;
 import ru.fennovio.elephantitems.EI;
 import ru.fennovio.elephantitems.Rarity;
-import ru.fennovio.elephantitems.loader.DurabilityUtils;
 
 /**
  * Confirm action for an upgrade: charges a quarter of the item's bonus, applies its rarity, then
@@ -46,9 +45,8 @@ implements Consumer {
             // newStack and prev are the same reference as item, so the equality check compares the
             // stack with itself.
             ItemStack newStack = this.item;
-            DurabilityUtils u = EI.getItemUtils();
             Rarity rarity;
-            if ((rarity = u.findRarity(newStack)) != null) {
+            if ((rarity = EI.getItemUtils().findRarity(newStack)) != null) {
                 Rarity.applyRarity(newStack, rarity);
             }
             if (!ItemStackUtil.isEquals(prev, newStack)) {
